@@ -1,0 +1,101 @@
+package com.garteno.alphay.webview;
+
+import android.util.Log;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garteno.alphay.Application;
+import com.garteno.alphay.R;
+import com.garteno.alphay.base.BaseWebActivity;
+import com.garteno.alphay.constent.Constant;
+import com.bm.lib.common.util.ToastUtil;
+
+public class P4WebActivity extends BaseWebActivity {
+
+    public static final String INTENT_KEY_TYPE_URL = "com.garteno.alphay.webview.url";
+    public static final String INTENT_KEY_TYPE_TITLE = "com.garteno.alphay.webview.name";
+    public static final String TAG = "P1WebActivity";
+
+    private LinearLayout ll_back;
+    private TextView tv_title_name;
+    private String titleName = "";
+    private String contentUrl = "";
+
+    @Override
+    protected void initView() {
+        tv_title_name = (TextView) findViewById(R.id.tv_title_name);
+        ll_back = (LinearLayout) findViewById(R.id.ll_title_back);
+        ll_back.setVisibility(View.VISIBLE);
+        tv_title_name.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void initLogic() {
+        if (getIntent() != null) {
+            contentUrl = getIntent().getStringExtra(INTENT_KEY_TYPE_URL);
+            titleName = getIntent().getStringExtra(INTENT_KEY_TYPE_TITLE);
+        }
+        tv_title_name.setText(titleName);
+        initWebView(contentUrl, this, new JsInteface());
+        wv_webview.getSettings().setBuiltInZoomControls(true);
+        wv_webview.getSettings().setJavaScriptEnabled(true);
+        wv_webview.getSettings().setSupportZoom(true);
+        wv_webview.getSettings().setDisplayZoomControls(true);
+        wv_webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        wv_webview.getSettings().setAllowFileAccessFromFileURLs(false);
+        wv_webview.loadUrl(contentUrl);
+        //回到上一个页面
+        ll_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                doWebBack();
+            }
+        });
+
+    }
+
+    private class JsInteface {
+        @android.webkit.JavascriptInterface
+        public void showToast(String msg) {
+            ToastUtil.showShort(msg);
+        }
+    }
+
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        if (Application.isAppRunningBackground()) {
+            // 从前台到后台
+            if (Application.isLogined) {
+                // 已经登录的情况下
+                Application.insertLoginRecord("1");
+                Log.e("进程", "从前台返回到后台");
+            }
+            Constant.setIsActive(false);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        Log.i("进程", "BaseActivity - onResume");
+
+        if (!Constant.isActive()) {
+            // 从后台到前台
+            if (Application.isLogined) {
+                // 已经登录的情况下
+                Application.insertLoginRecord("0");
+                Log.i("进程", "从后台返回到前台");
+            }
+            Constant.setIsActive(true);
+        }
+
+    }
+
+}

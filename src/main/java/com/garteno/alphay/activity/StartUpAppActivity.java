@@ -216,7 +216,7 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
     private void getBaseUrl() {
         AjaxParams params = Http.getParams();
         params.put("style", "1");
-        HttpUtil.post("http://apptest.example/app/api/getnewapiurl.do", params, BaseUrl.class, new INetCallBack() {
+        HttpUtil.post(Http.MAIN_PATH, params, BaseUrl.class, new INetCallBack() {
             @Override
             public void onStart() {
             }

@@ -6,7 +6,7 @@ import com.bm.lib.common.util.StringUtils;
 import net.tsz.afinal.http.AjaxParams;
 
 public class Http {
-    public static final String MAIN_PATH = "http://apptest.edu-service.example/ahkjapp/api/getnewapiurl.do";
+    public static final String MAIN_PATH = System.getProperty("alphay.server", "http://apptest.edu-service.example") + "/ahkjapp/api/getnewapiurl.do";
     public static String BASE_PATH = "http://app.edu-service.example/ahkj/";
 
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.garteno.alphay.R;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.activity.BaseActivity;
 
 import java.io.FileInputStream;
@@ -23,7 +23,7 @@ public class PhotoActivity extends BaseActivity {
 	protected void initView() {
 		String photo = getIntent().getStringExtra("path");
 		ImageView iv = (ImageView) findViewById(R.id.iv_photo);
-		ImageUtilEx.loadImage(this,photo,iv);
+		ImageUtil.loadImage(this,photo,iv);
 	}
 
 	@Override

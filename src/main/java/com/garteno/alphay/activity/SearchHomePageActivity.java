@@ -14,8 +14,8 @@ import com.garteno.alphay.activity.p3.VideoIntroductActivity;
 import com.garteno.alphay.adapter.p1.SearchHomeListAdapter;
 import com.garteno.alphay.bean.SearchHomePageBean;
 import com.bm.lib.common.activity.BaseActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
 
 /**
  * Results screen for a home-page search: shows the videos and courses passed in and opens the

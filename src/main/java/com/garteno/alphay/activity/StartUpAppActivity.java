@@ -189,7 +189,6 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        getInitPhoto();
         //UM PUSH初始化
         Application.initUMPush();
 
@@ -245,6 +244,7 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
     }
 
     private void initData() {
+        getAliyunData();
     }
 
     //请求权限

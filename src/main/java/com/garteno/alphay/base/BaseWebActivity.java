@@ -156,7 +156,7 @@ public abstract class BaseWebActivity extends BaseSuperWebActivity<WebView> {
 
             // These openFileChooser forms are not overrides; they are matched by name on older
             // WebViews and all report back under FILECHOOSER_RESULTCODE.
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
             {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

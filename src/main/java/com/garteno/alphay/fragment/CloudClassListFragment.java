@@ -24,8 +24,8 @@ import com.garteno.alphay.pop.util.ShowDialog;
 import com.bm.lib.common.util.http.HttpUtil;
 import com.bm.lib.common.util.http.INetCallBack;
 import com.bm.lib.res.widget.BMGridViewForScrollView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshScrollView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

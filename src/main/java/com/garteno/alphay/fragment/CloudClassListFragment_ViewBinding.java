@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.garteno.alphay.R;
 import com.bm.lib.res.widget.BMGridViewForScrollView;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshScrollView;
 
 /**
  * Binds views by id and routes clicks on both sort filters to target.onClick; unbind undoes all of

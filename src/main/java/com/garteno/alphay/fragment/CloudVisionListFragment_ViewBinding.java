@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garteno.alphay.R;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
 
 /**
  * Binds the pull-to-refresh grid into the fragment's field and clears it again on unbind. The

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
 import com.garteno.alphay.activity.p1.IndexActivity;
-import com.garteno.alphay.activity.p2.IWantToRechargeActivity;
+import com.garteno.alphay.activity.p2.WantRechargeActivity;
 import com.garteno.alphay.activity.p2.MyBillActivity;
 import com.garteno.alphay.activity.p2.TrainingClassDetailActivity;
 import com.garteno.alphay.base.BaseWebActivity;
@@ -117,7 +117,7 @@ public class P0WebActivity extends BaseWebActivity {
                 P0WebActivity.comeType = comeType;
                 P0WebActivity.shopType = shopType;
                 Intent intent = new Intent();
-                intent.setClass(P0WebActivity.this, IWantToRechargeActivity.class);
+                intent.setClass(P0WebActivity.this, WantRechargeActivity.class);
                 startActivityForResult(intent, 301);
             }
         }

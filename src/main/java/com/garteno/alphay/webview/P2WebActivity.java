@@ -25,7 +25,7 @@ import com.garteno.alphay.ImageSaveUtil;
 import com.garteno.alphay.R;
 import com.garteno.alphay.activity.TrainingPay2Activity;
 import com.garteno.alphay.activity.p1.IndexActivity;
-import com.garteno.alphay.activity.p2.IWantToRechargeActivity;
+import com.garteno.alphay.activity.p2.WantRechargeActivity;
 import com.garteno.alphay.activity.p2.MyBillActivity;
 import com.garteno.alphay.activity.p2.TrainingClassDetailActivity;
 import com.garteno.alphay.base.BaseWebActivity;
@@ -215,7 +215,7 @@ public class P2WebActivity extends BaseWebActivity {
 				P2WebActivity.comeType = comeType;
 				P2WebActivity.shopType = shopType;
 				Intent intent = new Intent();
-				intent.setClass(P2WebActivity.this, IWantToRechargeActivity.class);
+				intent.setClass(P2WebActivity.this, WantRechargeActivity.class);
 				startActivityForResult(intent, 301);
 			}
 		}

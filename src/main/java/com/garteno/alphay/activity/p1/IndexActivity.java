@@ -36,7 +36,6 @@ import com.garteno.alphay.http.okgo.callback.JsonCallback;
 import com.garteno.alphay.pop.util.HsyUtils;
 import com.garteno.alphay.pop.util.SharedPreferencesUtil;
 import com.garteno.alphay.pop.util.ShowDialog;
-import com.garteno.alphay.pop.util.ShowDialog2;
 import com.garteno.alphay.view.CustomViewPager;
 import com.garteno.alphay.webview.P2WebActivity;
 import com.bm.lib.common.activity.BaseFragmentActivity;
@@ -461,12 +460,12 @@ public class IndexActivity extends BaseFragmentActivity implements CallBack {
         HttpUtil.post(Http.URL_LOGIN, params, LoginBean.class, new INetCallBack() {
             @Override
             public void onStart() {
-                ShowDialog2.showProgressDialog(IndexActivity.this);
+                ShowDialog.showProgressDialog(IndexActivity.this);
             }
 
             @Override
             public void onSuccess(Object obj, String strMsg) {
-                ShowDialog2.cancelProgressDialog();
+                ShowDialog.cancelProgressDialog();
                 // 设置用户相关信息
                 Application.isLogined = true;
                 Application.isRecording = true;
@@ -513,14 +512,14 @@ public class IndexActivity extends BaseFragmentActivity implements CallBack {
 
             @Override
             public void onFailure(String msg) {
-                ShowDialog2.cancelProgressDialog();
+                ShowDialog.cancelProgressDialog();
                 ToastUtil.showShort(msg);
                 tab_four.performClick();
             }
 
             @Override
             public void onNetError(Throwable e, int errorNo, String strMsg) {
-                ShowDialog2.cancelProgressDialog();
+                ShowDialog.cancelProgressDialog();
                 ToastUtil.showShort("网络错误");
             }
         });

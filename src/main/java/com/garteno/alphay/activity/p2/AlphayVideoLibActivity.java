@@ -44,8 +44,8 @@ import com.bm.lib.common.util.LogUtil;
 import com.bm.lib.common.util.ToastUtil;
 import com.bm.lib.common.util.http.HttpUtil;
 import com.bm.lib.common.util.http.INetCallBack;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

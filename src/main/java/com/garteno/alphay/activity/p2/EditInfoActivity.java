@@ -29,7 +29,7 @@ import com.garteno.alphay.constent.Constant;
 import com.garteno.alphay.dialog.FillInDialog;
 import com.garteno.alphay.http.Http;
 import com.garteno.alphay.pop.util.GlideUtil;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ShowDialog;
 import com.garteno.alphay.webview.P2WebActivity;
 import com.bm.lib.common.activity.BaseActivity;
@@ -146,7 +146,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         photoTool.setOnPhotoClipListener(new PhotoTool.onPhotoClipListener() {
             @Override
             public void onComplete(String photoPath) {
-                ImageUtilEx.loadRoundImageFile(EditInfoActivity.this,photoPath,iv_photo,90);
+                ImageUtil.loadRoundImageFile(EditInfoActivity.this,photoPath,iv_photo,90);
                 filePath = photoPath;
                 if(!StringUtils.isEmpty(photoPath))
                 {
@@ -531,7 +531,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(HeadingPhotoImgBean object, String message) {
                     if (object!=null) {
                         Constant.userImgUrl = object.getUserImgUrl();
-                        ImageUtilEx.loadRoundImageFile(EditInfoActivity.this, imgFile, iv_photo,90);
+                        ImageUtil.loadRoundImageFile(EditInfoActivity.this, imgFile, iv_photo,90);
                     }
 
                 }

@@ -558,7 +558,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.tv_title_text:
                 //跳转充值 页面
-                it = new Intent(MyBillActivity.this,IWantToRechargeActivity.class);
+                it = new Intent(MyBillActivity.this,WantRechargeActivity.class);
                 // Started for a result so that onActivityResult can reload the list after
                 // recharging.
                 startActivityForResult(it,110);

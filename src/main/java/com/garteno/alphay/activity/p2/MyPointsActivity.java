@@ -127,7 +127,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.tv_title_text:
-                Intent toIntent = new Intent(this, IWantToRechargeActivity.class);
+                Intent toIntent = new Intent(this, WantRechargeActivity.class);
                 // The request code 110 must match the check in onActivityResult, or the reload
                 // after a recharge never happens.
                 startActivityForResult(toIntent,110);

@@ -30,8 +30,8 @@ import com.garteno.alphay.pop.util.ShowDialog;
 import com.bm.lib.common.activity.BaseActivity;
 import com.bm.lib.common.util.http.HttpUtil;
 import com.bm.lib.common.util.http.INetCallBack;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
 
 import java.util.ArrayList;
 import java.util.List;

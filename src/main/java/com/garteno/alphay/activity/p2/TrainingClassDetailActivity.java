@@ -292,7 +292,7 @@ public class TrainingClassDetailActivity extends BaseActivity {
                                 public void onSure(String content) {
                                     commonDialog.dismiss();
                                     startActivity(new Intent(TrainingClassDetailActivity.this,
-                                            IWantToRechargeActivity.class));
+                                            WantRechargeActivity.class));
                                 }
                             });
                             commonDialog.show();

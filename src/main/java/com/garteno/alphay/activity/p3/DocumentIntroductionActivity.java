@@ -28,7 +28,7 @@ import com.garteno.alphay.dialog.CommonDialog;
 import com.garteno.alphay.http.Http;
 import com.garteno.alphay.http.okgo.baseBean.SimpleResponse;
 import com.garteno.alphay.http.okgo.callback.JsonCallback;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ShowDialog;
 import com.garteno.alphay.webview.P5WebActivity;
 import com.bm.lib.common.activity.BaseActivity;
@@ -287,7 +287,7 @@ public class DocumentIntroductionActivity extends BaseActivity implements View.O
                     }
                 }
 
-                ImageUtilEx.loadGlideImage(DocumentIntroductionActivity.this, detail.getLogoPath(), imageView);
+                ImageUtil.loadGlideImage(DocumentIntroductionActivity.this, detail.getLogoPath(), imageView);
                 // An empty or "0" point cost means there is nothing to unlock, so both price and
                 // unlock views are hidden.
                 if (TextUtils.isEmpty(detail.getStudyPoint()) || TextUtils.equals(detail.getStudyPoint(), "0")) {

@@ -50,7 +50,7 @@ import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
-import com.garteno.alphay.activity.p2.IWantToRechargeActivity;
+import com.garteno.alphay.activity.p2.WantRechargeActivity;
 import com.garteno.alphay.adapter.MyHomeAdapter2;
 import com.garteno.alphay.adapter.RankingAdapter;
 import com.garteno.alphay.base.BaseV7Activity;
@@ -1364,7 +1364,7 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
                                 // An insufficient-points reply opens recharge with request code
                                 // 110. The server message is still shown below, because success is
                                 // not "yes".
-                                startActivityForResult(new Intent(LiveVideoActivity.this, IWantToRechargeActivity.class), 110);
+                                startActivityForResult(new Intent(LiveVideoActivity.this, WantRechargeActivity.class), 110);
                             }
                         }
                         if (success.equals("yes")) {

@@ -57,6 +57,8 @@ public class RegisterActivity extends NewBaseActivity {
     EditText editInputVerificationCode;
     @BindView(R.id.edit_input_verification_emailcode)
     EditText editInputVerificationEmailCode;
+    @BindView(R.id.edit_input_recommend)
+    EditText editInputInvate;
     @BindView(R.id.btn_get_verification_code)
     Button btnGetVerificationCode;
     @BindView(R.id.btn_get_verification_emailcode)

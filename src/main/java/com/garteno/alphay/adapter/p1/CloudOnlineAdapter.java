@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.OnlineCourseDetailBean;
 import com.garteno.alphay.pop.util.DistanceUtil;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class CloudOnlineAdapter extends BaseAdapter{
         DistanceUtil.setItemIv(activity, holder.iv_pic, 18,true);
         OnlineCourseDetailBean course = dataTmpList.get(i);
         if(course != null){
-            ImageUtilEx.loadGlideImage(activity,course.getLogoPath(),holder.iv_pic);
+            ImageUtil.loadGlideImage(activity,course.getLogoPath(),holder.iv_pic);
             // Redundant with the check below, which also resets the icon for recycled views.
             if("2".equals(course.getCourseCategory())){
                 holder.icon.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.aliyun.vodplayerview.utils.DensityUtil;
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.OnlineCourseDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ScreenUtils;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class CloudOnlineHomeAdapter extends BaseAdapter {
             holder.tv_history_num.setText("");
         }
         Log.e("qqqq", "setSerialData: "+course.getLogoPath() );
-        ImageUtilEx.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
+        ImageUtil.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CloudOnlineHomeAdapter extends BaseAdapter {
             holder.ll_bottom.addView(getTempText("暂无分类"));
         }
 
-        ImageUtilEx.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
+        ImageUtil.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
         Log.e("unreadFlg", "getView: " + course.getUnreadFlg());
         if ("1".equals(course.getUnreadFlg())) {
             holder.tv_read.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.aliyun.vodplayerview.utils.DensityUtil;
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.OnlineCourseDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ScreenUtils;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class CloudOnlineNewAdapter extends BaseAdapter {
                 holder.ll_bottom.addView(getTempText("暂无分类"));
             }
 
-            ImageUtilEx.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
+            ImageUtil.loadGlideImage(activity, course.getLogoPath(), holder.iv_pic);
             Log.e("unreadFlg", "getView: " + course.getUnreadFlg());
             // Only "1" shows the unread marker; every other value hides it, so a recycled row
             // cannot keep a stale marker.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.aliyun.vodplayerview.utils.DensityUtil;
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p2.SearchTopicRowsBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ScreenUtils;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class CloudTopicAdapter extends BaseAdapter {
         if (searchList != null && searchList.get(position) != null) {
             SearchTopicRowsBean info = searchList.get(position);
             holder.tv_live_title.setText(info.getDescribtion());
-                ImageUtilEx.loadGlideImage((Activity) context, info.getWebImgUrl(), holder.iv_pic);
+                ImageUtil.loadGlideImage((Activity) context, info.getWebImgUrl(), holder.iv_pic);
 
 
             // flag为1为开锁，0为关锁

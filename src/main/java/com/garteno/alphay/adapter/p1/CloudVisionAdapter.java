@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garteno.alphay.R;
 import com.garteno.alphay.data.p1.CloudVisionData;
 import com.garteno.alphay.pop.util.DistanceUtil;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.util.StringUtils;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CloudVisionAdapter extends BaseAdapter {
         CloudVisionData data = dataTmpList.get(position);
         if (data == null) return convertView;
 
-        ImageUtilEx.loadGlideImage((Activity) context, data.getImageUrl(), holder.iv_pic);
+        ImageUtil.loadGlideImage((Activity) context, data.getImageUrl(), holder.iv_pic);
 
         // An empty title or content leaves the recycled text in place instead of clearing it.
         if (!StringUtils.isEmpty(data.getTitle())) {

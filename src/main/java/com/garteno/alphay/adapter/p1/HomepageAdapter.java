@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garteno.alphay.R;
 import com.garteno.alphay.data.p1.HomePageData;
 import com.garteno.alphay.pop.util.DistanceUtil;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.util.StringUtils;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class HomepageAdapter extends BaseAdapter {
         HomePageData data = dataTmpList.get(position);
         if (data == null) return convertView;
 
-        ImageUtilEx.loadGlideImage((Activity) context, data.getImageUrl(), holder.iv_pic);
+        ImageUtil.loadGlideImage((Activity) context, data.getImageUrl(), holder.iv_pic);
 
         // An empty title or content keeps the recycled text.
         if (!StringUtils.isEmpty(data.getTitle())) {

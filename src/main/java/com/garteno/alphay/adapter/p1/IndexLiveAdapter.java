@@ -18,7 +18,7 @@ import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.LiveDetailBean;
 import com.garteno.alphay.dialog.CommonUnderLineDialog;
 import com.garteno.alphay.dialog.EditAddressDialog;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.garteno.alphay.pop.util.ScreenUtils;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class IndexLiveAdapter extends BaseAdapter {
         //设置标题
         //设置直播时间
         //设置预约人数
-        ImageUtilEx.loadGlideImage(activity,bean.getWebImgPath(),viewHolder.iv_live_image);
+        ImageUtil.loadGlideImage(activity,bean.getWebImgPath(),viewHolder.iv_live_image);
         viewHolder.tv_live_name.setText(bean.getSpeakerName() + "/" + bean.getSpeakerType());
         viewHolder.tv_live_title.setText(bean.getCourseLiveTite());
         viewHolder.tv_live_time.setText("直播时间：" + bean.getLiveTime());

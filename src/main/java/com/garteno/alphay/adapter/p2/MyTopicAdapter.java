@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p2.MyTopicDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.util.DensityUtil;
 
 import java.util.List;
@@ -102,10 +102,10 @@ public class MyTopicAdapter extends BaseAdapter {
         // Falls back to the company logo when logoPath is null or empty.
         if (TextUtils.isEmpty(bean.getLogoPath())) {
 
-            ImageUtilEx.loadGlideImage(context, R.drawable.company_logo, holder.iv_live_image);
+            ImageUtil.loadGlideImage(context, R.drawable.company_logo, holder.iv_live_image);
         } else {
 
-            ImageUtilEx.loadGlideImage(context, bean.getLogoPath(), holder.iv_live_image);
+            ImageUtil.loadGlideImage(context, bean.getLogoPath(), holder.iv_live_image);
         }
 
         holder.tv_live_title.setText(bean.getTopicName());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.OnlineCourseDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class SearchClassAdapter extends BaseAdapter {
         // An empty or null logo path falls back to the bundled company logo so recycled rows never
         // keep an old image.
         if (TextUtils.isEmpty(bean.getLogoPath())) {
-            ImageUtilEx.loadGlideImage(mContext, R.drawable.company_logo, viewHolder.iv_search_image);
+            ImageUtil.loadGlideImage(mContext, R.drawable.company_logo, viewHolder.iv_search_image);
         } else {
-            ImageUtilEx.loadGlideImage(mContext, bean.getLogoPath(), viewHolder.iv_search_image);
+            ImageUtil.loadGlideImage(mContext, bean.getLogoPath(), viewHolder.iv_search_image);
         }
         // getCourseCategory, getOnlineCoursePoint and getLockFlag are dereferenced directly, so a
         // null value from the bean throws here.

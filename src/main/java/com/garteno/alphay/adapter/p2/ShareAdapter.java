@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p1.ShareDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ShareAdapter extends BaseAdapter {
         // Safe cast because getItem returns items from a List<ShareDetailBean>.
         ShareDetailBean bean = (ShareDetailBean) getItem(position);
         // Logo is loaded with no fallback for an empty path, unlike SearchClassAdapter.
-        ImageUtilEx.loadGlideImage(activity, bean.getLogoPath(), viewHolder.iv_share_image);
+        ImageUtil.loadGlideImage(activity, bean.getLogoPath(), viewHolder.iv_share_image);
         viewHolder.tv_share_time.setText(bean.getTimePage());
         viewHolder.tv_share_title.setText(bean.getStudyName());
         // Every text field is set on each bind so recycled rows show no stale values.

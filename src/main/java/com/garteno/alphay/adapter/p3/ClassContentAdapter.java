@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p2.TopicDetailBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class ClassContentAdapter extends BaseAdapter {
         if (data != null) {
             // Requires the context to be an Activity; any other Context throws ClassCastException
             // here.
-            ImageUtilEx.loadGlideImage((Activity) context, data.getLogoPath(), holder.iv_live_image);
+            ImageUtil.loadGlideImage((Activity) context, data.getLogoPath(), holder.iv_live_image);
             holder.tv_live_title.setText(data.getTitle());
 
             // A point value of "0" or empty means free; only then is the lock label hidden.

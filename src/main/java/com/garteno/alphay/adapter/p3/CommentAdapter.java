@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p3.LivingCommentBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.tvCommentTime.setText(item.getCommentTime());
                 holder.tvCommentDetail.setText(item.getCommentContent());
                 holder.tvCommentName.setText(item.getNickName());
-                ImageUtilEx.loadGlideImage((Activity) context, item.getWebImgUrl(), holder.ivCommentHead);
+                ImageUtil.loadGlideImage((Activity) context, item.getWebImgUrl(), holder.ivCommentHead);
             }
         }catch (Exception e){
 

@@ -19,7 +19,7 @@ import com.garteno.alphay.adapter.p1.CloudOnlineNewAdapter;
 import com.garteno.alphay.bean.p1.OnlineCourseDetailBean;
 import com.garteno.alphay.bean.p3.TeacherBean;
 import com.garteno.alphay.bean.p3.TeacherIntroductionBean;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.util.StringUtils;
 import com.bm.lib.res.widget.BMGridViewForScrollView;
 
@@ -91,9 +91,9 @@ public class TeacherIntroductionAdapter extends BaseAdapter {
         // flag are read without checks.
         final TeacherIntroductionBean lecturer = bean.getLecturer();
         if (TextUtils.isEmpty(lecturer.getLecturerHeadImgUrl())) {
-            ImageUtilEx.loadRoundImage(context, R.drawable.ic_default_user, holder.item_header_photo, 110);
+            ImageUtil.loadRoundImage(context, R.drawable.ic_default_user, holder.item_header_photo, 110);
         } else {
-            ImageUtilEx.loadRoundImage(context, lecturer.getLecturerHeadImgUrl(), holder.item_header_photo, 110);
+            ImageUtil.loadRoundImage(context, lecturer.getLecturerHeadImgUrl(), holder.item_header_photo, 110);
         }
         // Also stored in the shared field that the follow click listener reads.
         isCollect = bean.getIsCollect();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.garteno.alphay.R;
 import com.garteno.alphay.bean.p4.ChildData;
 import com.garteno.alphay.bean.p4.ExpandableData;
-import com.garteno.alphay.pop.util.ImageUtilEx;
+import com.bm.lib.common.util.image.ImageUtil;
 import com.bm.lib.common.util.StringUtils;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public class MyUnFinishTaskListAdapter extends BaseExpandableListAdapter {
                 holder.child_line.setVisibility(View.GONE);
             }
             holder.tv_title.setText(childData.getName());
-            ImageUtilEx.loadGlideImage((Activity) context, childData.getLogoPath(), holder.iv_pic);
+            ImageUtil.loadGlideImage((Activity) context, childData.getLogoPath(), holder.iv_pic);
             String duration = childData.getDuration();
             // Type "2" shows the duration as a page count by appending the page suffix; getType()
             // must not be null here.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import com.bm.lib.res.widget.viewpaper.AutoScrollViewPager;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.activity.p3.LiveVideoActivity;

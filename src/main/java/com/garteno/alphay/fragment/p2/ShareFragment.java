@@ -26,8 +26,8 @@ import com.bm.lib.common.util.ToastUtil;
 import com.bm.lib.common.util.http.HttpUtil;
 import com.bm.lib.common.util.http.INetCallBack;
 import com.bm.lib.common.util.http.bean.BaseNetBean;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
+import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
 
 import java.io.File;
 import java.util.ArrayList;

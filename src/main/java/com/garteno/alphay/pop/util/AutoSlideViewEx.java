@@ -20,6 +20,8 @@ import com.bm.lib.common.util.LogUtil;
 import com.bm.lib.res.widget.viewpaper.onViewPagerItemClickListener;
 import com.bm.lib.res.widget.viewpaper.trinea.autoscrollview.adapter.CustomImagePagerAdapter;
 import com.bm.lib.res.widget.viewpaper.trinea.autoscrollview.utils.ListUtils;
+import com.bm.lib.res.widget.viewpaper.AutoScrollViewPager;
+import com.bm.lib.res.widget.viewpaper.SlideShowView_Yuzhiwei;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +66,7 @@ public class AutoSlideViewEx extends FrameLayout
 	
 	private SlideShowView_Yuzhiwei asv_ViewPaper_Self2;
 	
-	private AutoScrollViewPagerEx asv_ViewPaper_Trinea;
+	private AutoScrollViewPager asv_ViewPaper_Trinea;
 	
 	private RelativeLayout rl_bottom_Layout;
 	private TextView	tv_bottom_text;
@@ -489,7 +491,7 @@ public class AutoSlideViewEx extends FrameLayout
 		View trinea_Layout = (View)this.findViewById(R.id.td_rl_trinea);
 		trinea_Layout.setVisibility(VISIBLE);
 		
-		this.asv_ViewPaper_Trinea = (AutoScrollViewPagerEx)trinea_Layout.findViewById(R.id.td_view_pager);
+		this.asv_ViewPaper_Trinea = (AutoScrollViewPager)trinea_Layout.findViewById(R.id.td_view_pager);
 		
 		// URLs win over resource ids; resource ids are used only when no URL was given.
 		List picList = this.picListStr;

@@ -21,6 +21,7 @@ import com.garteno.alphay.R;
 import com.bm.lib.common.util.DensityUtil;
 import com.bm.lib.common.util.LogUtil;
 import com.bm.lib.res.widget.viewpaper.onViewPagerItemClickListener;
+import com.bm.lib.common.util.image.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,10 +194,10 @@ public class SlideShowViewEx extends FrameLayout implements
                 }
                 if (isUrl) {
                     // 加载网络图片
-                    ImageUtilEx.loadImage(context, (String) resource[i], initPaperView());
+                    ImageUtil.loadImage(context, (String) resource[i], initPaperView());
                 } else if (resource instanceof Integer[]) {
                     // 加载本地资源
-                    ImageUtilEx.loadImage(context, ((Integer) resource[i]).intValue(), initPaperView());
+                    ImageUtil.loadImage(context, ((Integer) resource[i]).intValue(), initPaperView());
                 } else {
                     LogUtil.e(TAG, "show error");
                 }

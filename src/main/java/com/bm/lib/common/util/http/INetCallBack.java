@@ -4,11 +4,11 @@ package com.bm.lib.common.util.http;
  * For post calls, onNetError covers transport failures, while onFailure is for a server reply
  * whose success flag does not match.
  */
-public interface INetCallBack {
+public interface INetCallBack<T> {
 
     public void onStart();
 
-    public void onSuccess(Object obj, String message);
+    public void onSuccess(T obj, String message);
 
     /**
      * @param msg : if msg == null , then msg = ""; 

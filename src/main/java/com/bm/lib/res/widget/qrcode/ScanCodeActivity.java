@@ -57,6 +57,7 @@ public class ScanCodeActivity extends BaseFragmentActivity implements QRCodeScan
     @Override
     protected void initView() {
         iv_scanner_line = (ImageView) findViewById(R.id.dist_iv_scanner_line);
+        progressDialog = new ProgressDialog(this);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.bm.lib.common.entity.net;
+
+public class BaseNetBean extends com.bm.lib.common.util.http.bean.BaseNetBean {
+}

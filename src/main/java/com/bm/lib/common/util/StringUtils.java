@@ -1,0 +1,9 @@
+package com.bm.lib.common.util;
+
+public class StringUtils {
+
+    /** true for null or "" */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

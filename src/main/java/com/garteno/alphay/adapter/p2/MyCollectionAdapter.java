@@ -1,0 +1,97 @@
+package com.garteno.alphay.adapter.p2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bm.lib.common.util.image.ImageUtil;
+import com.garteno.alphay.R;
+import com.garteno.alphay.data.p2.FootHistoryInfo;
+
+import java.util.List;
+
+/**
+ * 我的收藏列表adapter；state 1 为浏览，其他为编辑（显示勾选框）
+ */
+public class MyCollectionAdapter extends BaseAdapter {
+    private Context context;
+    private List<FootHistoryInfo> list;
+    private int state;
+
+    public MyCollectionAdapter(Context context, List<FootHistoryInfo> list, int state) {
+        this.context = context;
+        this.list = list;
+        this.state = state;
+    }
+
+    public void setFlag(int state) {
+        this.state = state;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Holder holder;
+        if (convertView == null) {
+            // Shares the live item layout; the live-only views are hidden.
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_live, parent, false);
+            holder = new Holder();
+            holder.cb_check = (CheckBox) convertView.findViewById(R.id.cb_live_check);
+            holder.iv_image = (ImageView) convertView.findViewById(R.id.iv_live_image);
+            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_live_title);
+            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_live_name);
+            convertView.findViewById(R.id.iv_live_state).setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_live_state).setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_live_time).setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_live_reserve).setVisibility(View.GONE);
+            convertView.findViewById(R.id.ll_live_progress).setVisibility(View.GONE);
+            convertView.setTag(holder);
+        } else {
+            holder = (Holder) convertView.getTag();
+        }
+        final FootHistoryInfo info = list.get(position);
+        if (TextUtils.isEmpty(info.getImgUrl())) {
+            holder.iv_image.setImageResource(R.drawable.company_logo);
+        } else {
+            ImageUtil.loadImage(context, info.getImgUrl(), holder.iv_image);
+        }
+        holder.tv_title.setText(info.getName());
+        holder.tv_count.setText(TextUtils.isEmpty(info.getStudyCount()) ? "" : info.getStudyCount() + "人学习");
+        holder.cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                info.setCheckId(isChecked);
+            }
+        });
+        holder.cb_check.setChecked(info.isCheckId());
+        holder.cb_check.setVisibility(state == 1 ? View.GONE : View.VISIBLE);
+        return convertView;
+    }
+
+    private class Holder {
+        private CheckBox cb_check;
+        private ImageView iv_image;
+        private TextView tv_title, tv_count;
+    }
+}

@@ -1,0 +1,5 @@
+package com.garteno.alphay.data.p1;
+
+public class CarouselBean {
+
+}

@@ -1,0 +1,5 @@
+package com.garteno.alphay.listenner;
+
+public interface CourseListener {
+    void toPosition(int position);
+}

@@ -1,0 +1,5 @@
+package com.garteno.alphay.listenner.p1;
+
+public interface MyItemClickListener {
+    void onItemClick(int position);
+}

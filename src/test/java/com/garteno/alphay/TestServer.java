@@ -1,9 +1,19 @@
 package com.garteno.alphay;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.bm.lib.common.util.ToastUtil;
+import com.bm.lib.common.util.db.DBOperation;
+import com.bm.lib.common.util.http.HttpUtil;
+import com.garteno.alphay.activity.p4.LoginActivity;
 import com.garteno.alphay.http.Http;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -29,9 +39,26 @@ public final class TestServer {
         return address;
     }
 
-    /** Starts the server and sets the base URL that the start-up call hands the app. */
+    /** Starts the server and does what the launcher does before any screen: the set-up and the base URL. */
     public static void startWithBaseUrl() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        ToastUtil.setContext(context);
+        DBOperation.initDB(context, "bm_ahkj");
+        HttpUtil.setBaseClass("success", "message", "data", "yes");
+        Application.initUMPush();
         Http.setBaseUrl(start() + "/ahkj/");
+    }
+
+    /** Signs the server's seeded user (demo / 123456) in through the app's own login screen. */
+    public static void signIn() throws IOException {
+        startWithBaseUrl();
+        Application.isLogined = false;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_name)).setText("demo");
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> Application.isLogined);
     }
 
     /** Runs the main looper, where the HTTP stand-ins answer, until cond holds (at most about 15 s). */

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * 懒加载Fragment：第一次对用户可见时才调用initData()，每次可见时调用onVisible()
  */
@@ -28,13 +30,14 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(setLayoutId(), container, false);
+        ButterKnife.bind(this, mRootView);
         return mRootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 子类在onCreateView返回前完成绑定，这里控件已可用
+        // 控件已在onCreateView中绑定
         initView();
         setListener();
         isViewCreated = true;

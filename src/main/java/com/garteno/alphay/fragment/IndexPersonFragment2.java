@@ -49,6 +49,7 @@ import java.util.List;
 public class IndexPersonFragment2 extends BaseFragment {
     /** Grid entry whose badge shows the unread feedback count. */
     private static final int ID_HELP = 8;
+    private static final int ID_TOPIC = 9;
 
     private ImageView iv_head;
     private TextView tv_nickname;
@@ -90,6 +91,7 @@ public class IndexPersonFragment2 extends BaseFragment {
         addGrid(6, R.drawable.logo_cloud_yellow, "学习资料", NewDownloadHistoryActivity.class);
         addGrid(7, R.drawable.logo_my_point_ask, "问卷考试", QuestionnaireActivity.class);
         addGrid(ID_HELP, R.drawable.logo_feed_back, "帮助与反馈", HelpCenterActivity.class);
+        addGrid(ID_TOPIC, R.drawable.logo_cloud_red, "我的专题", MyPlanActivity.class);
         rowList.clear();
         rowTargets.clear();
         addRow(R.drawable.logo_my_point_sign, "我的积分", Constant.points, MyPointsActivity.class);
@@ -105,7 +107,8 @@ public class IndexPersonFragment2 extends BaseFragment {
         gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(getActivity(), gridTargets.get(position)));
+                // MyPlanActivity shows the user's topics for selection 2, its tasks otherwise
+                startActivity(new Intent(getActivity(), gridTargets.get(position)).putExtra("selection", gridList.get(position).getId() == ID_TOPIC ? 2 : 1));
             }
         });
         rv_grid.setAdapter(gridAdapter);

@@ -133,6 +133,7 @@ public class Http {
         URL_WEB_MY_STUDY = BASE_PATH + "api/onlineCourseStudyStatics.do";
         URL_WEB_MY_HONOR = BASE_PATH + "api/myHonorList.do";
         URL_WEB_YSZC = BASE_PATH + "/PrivacyPolicy.html";
+        URL_YHXY = BASE_PATH + "/agreement.html";
         UNSUBSCRIBE = BASE_PATH + "api/Userzx.do";
         GET_AWARD_MANAGEMENT = BASE_PATH + "api/getdealer.do";
         GET_AWARD_MANAGEMENT_ADD_LIST = BASE_PATH + "api/registerdealer.do";

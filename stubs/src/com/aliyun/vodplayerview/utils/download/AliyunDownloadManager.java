@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun player UI module's AliyunDownloadManager: no VOD service can be reached, so a download runs its callbacks on the main thread and is recorded in DownloadDataProvider.
+// Stand-in for the Aliyun player UI module's AliyunDownloadManager: no VOD service can be reached, so a download runs its callbacks on the main thread, writes a placeholder file at its save path and is recorded in DownloadDataProvider.
 package com.aliyun.vodplayerview.utils.download;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import com.aliyun.vodplayerview.listener.RefreshStsCallback;
 import com.aliyun.vodplayerview.view.download.DownloadDataProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,6 +91,7 @@ public class AliyunDownloadManager {
             @Override
             public void run() {
                 running.remove(info);
+                save(info);
                 DownloadDataProvider.getSingleton(context).addDownloadMediaInfo(info);
                 if (listener == null) return;
                 listener.onProgress(info, 100);
@@ -103,6 +106,17 @@ public class AliyunDownloadManager {
             }
         });
         handler.post(finish);
+    }
+
+    /** Writes the downloaded file at its save path; no media can be fetched, so it holds the source's description. */
+    private static void save(AliyunDownloadMediaInfo info) {
+        File file = new File(info.getSavePath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(info.toString().getBytes("UTF-8"));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public void stopDownload(AliyunDownloadMediaInfo info) {

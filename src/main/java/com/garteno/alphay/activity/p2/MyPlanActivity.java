@@ -20,6 +20,7 @@ import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
 import com.garteno.alphay.constent.Constant;
 import com.garteno.alphay.fragment.p2.MyTaskFragment;
+import com.garteno.alphay.fragment.p2.MyTopicFragment;
 import com.bm.lib.common.activity.BaseFragmentActivity;
 
 /**
@@ -100,9 +101,15 @@ public class MyPlanActivity extends BaseFragmentActivity implements View.OnClick
         hide(transaction);
 
         editLinearLayout.setVisibility(View.GONE);
+        // Selection 2 (the 我的专题 entry) shows the user's topics, whose lists the edit button drives.
+        selection = getIntent().getIntExtra("selection", 1);
+        if (selection == 2) {
+            tv_title_name.setText("我的专题");
+            editLinearLayout.setVisibility(View.VISIBLE);
+            transaction.add(R.id.fl_my_plan, new MyTopicFragment());
         // initLogic creates the fragment on first use; when a fragment already exists, it is shown
         // again rather than added a second time.
-        if (taskFragment == null) {
+        } else if (taskFragment == null) {
             taskFragment = new MyTaskFragment();
             transaction.add(R.id.fl_my_plan, taskFragment);
         } else {

@@ -438,6 +438,8 @@ public class OnlineClassVideoActivity extends BaseActivity implements View.OnCli
         }
         if (!toId.equals("")) {
             courseId = toId;
+            // As for a tap on the series strip: look the next course up by its id, not by series.
+            serialId = null;
             initVideo();
             getOnlineCourseDetail();
         }

@@ -64,8 +64,15 @@ public class NewDownLoadFragment extends BaseFragment implements View.OnClickLis
         ShareFragment fg4 = new ShareFragment();
         ShareFragment fg5 = new ShareFragment();
         // Labels are added in order, so the tab index follows this order. "全部", "讲义类", "音频" and
-        // "电子书" all get separate ShareFragment instances with no arguments, so those tabs are
-        // built the same way.
+        // "电子书" are download-history lists (pageType 3) of the categories 5 (all), 1, 3 and 2.
+        ShareFragment[] lists = {fg1, fg3, fg4, fg5};
+        int[] pages = {5, 1, 3, 2};
+        for (int i = 0; i < lists.length; i++) {
+            Bundle args = new Bundle();
+            args.putInt("page", pages[i]);
+            args.putInt("pageType", 3);
+            lists[i].setArguments(args);
+        }
         tab.addLabel("全部", fg1);
         tab.addLabel("视频", fg2);
         tab.addLabel("讲义类", fg3);

@@ -2,6 +2,7 @@ package com.bm.lib.res.widget.pull.utill.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import com.bm.lib.res.widget.BMListView;
 
@@ -17,6 +18,9 @@ public class PullToRefreshBMListView extends PullToRefreshAdapterViewBase<BMList
 
     @Override
     protected BMListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new BMListView(context, attrs);
+        BMListView listView = new BMListView(context, attrs);
+        // the pull header is the list's first row, so item positions count it (callers use position - 1)
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 }

@@ -2,6 +2,7 @@ package com.bm.lib.res.widget.pull.utill.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -20,6 +21,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView listView = new ListView(context, attrs);
+        // the pull header is the list's first row, so item positions count it (callers use position - 1)
+        listView.addHeaderView(new FrameLayout(context), null, false);
+        return listView;
     }
 }

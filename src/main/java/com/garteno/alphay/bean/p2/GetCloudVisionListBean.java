@@ -1,54 +1,7 @@
 package com.garteno.alphay.bean.p2;
 
-import java.util.List;
+import com.garteno.alphay.bean.p1.HomeTopHotBean;
 
-public class GetCloudVisionListBean {
-    private List<Rows> rows;
-
-    public List<Rows> getRows() {
-        return rows;
-    }
-
-    public void setRows(List<Rows> rows) {
-        this.rows = rows;
-    }
-
-    public static class Rows {
-        private String id;
-        private String mainTitle;
-        private String subtitle;
-        private String webImgUrl;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getMainTitle() {
-            return mainTitle;
-        }
-
-        public void setMainTitle(String mainTitle) {
-            this.mainTitle = mainTitle;
-        }
-
-        public String getSubtitle() {
-            return subtitle;
-        }
-
-        public void setSubtitle(String subtitle) {
-            this.subtitle = subtitle;
-        }
-
-        public String getWebImgUrl() {
-            return webImgUrl;
-        }
-
-        public void setWebImgUrl(String webImgUrl) {
-            this.webImgUrl = webImgUrl;
-        }
-    }
+/** The cloud-vision list answers with the same rows as the home page's top list. */
+public class GetCloudVisionListBean extends HomeTopHotBean {
 }

@@ -59,6 +59,9 @@ public final class TestServer {
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         await(() -> Application.isLogined);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the home screen the login opens is not the test's
+        }
     }
 
     /** Runs the main looper, where the HTTP stand-ins answer, until cond holds (at most about 15 s). */

@@ -176,7 +176,7 @@ public class EditInfoActivityTest {
 
         info.findViewById(R.id.ac_my_info).performClick();
         final Intent[] next = new Intent[1];
-        TestServer.await(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null);
+        TestServer.await(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null && next[0].getComponent() != null);
         Intent web = next[0];
         assertEquals(P2WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("我的成长档案", web.getStringExtra("com.garteno.alphay.webview.name"));

@@ -45,7 +45,7 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
-        System.out.println("Reached: " + screen.getSimpleName());
+        System.out.println(System.lineSeparator() + "Reached: " + screen.getSimpleName());
         System.out.println("It shows: " + texts(activity.getWindow().getDecorView()));
     }
 

@@ -2,6 +2,7 @@ package com.garteno.alphay.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.garteno.alphay.R;
 import com.garteno.alphay.TestServer;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +38,13 @@ public class StartUpAppActivityTest {
                 TestServer.start() + "/ahkj/", SharedPreferencesUtil.getParam(activity, "BASE_URL", ""));
         assertEquals("the Aliyun keys came from the server before the version check",
                 false, "".equals(SharedPreferencesUtil.getParam(activity, "aliyun_id", "")));
+
+        // a returning user: the cached start-up image shows, and home is reached again
+        final StartUpAppActivity again = Robolectric.buildActivity(StartUpAppActivity.class).setup().get();
+        ImageView splash = again.findViewById(R.id.iv_init);
+        assertNotNull(splash.getDrawable());
+        assertNotEquals("not the built-in image", R.drawable.app_start_bg, shadowOf(splash.getDrawable()).getCreatedFromResId());
+        TestServer.await(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals(IndexActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshListView;
 import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
 import com.garteno.alphay.TestServer;
+import com.garteno.alphay.activity.PhotoActivity;
 import com.garteno.alphay.activity.p1.IndexActivity;
 import com.garteno.alphay.bean.p1.CalendarData;
 import com.garteno.alphay.activity.p2.ScanToScanActivity;
@@ -112,14 +113,24 @@ public class TrainingClassFragmentTest {
         courses.performItemClick(null, 0, 0);
         assertEquals("请先下载", ShadowToast.getTextOfLatestToast());
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "Download/" + Constant.userId);
-        dir.mkdirs();
-        assertTrue(new File(dir, "管理概论.pdf").createNewFile());
-        courses = tapDay(index, "21");
-        courses.performItemClick(null, 0, 0);
-        Intent next = shadowOf(index).getNextStartedActivity();
+        Intent next = download(index, courses);
         assertEquals(P5WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(new File(dir, "管理概论.pdf").getPath(), next.getStringExtra("com.garteno.alphay.webview.url"));
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/" + Constant.userId + "/管理概论.pdf");
+        assertEquals(pdf.getPath(), next.getStringExtra("com.garteno.alphay.webview.url"));
+        assertTrue(pdf.length() > 0);
+
+        next = download(index, tapDay(index, "23"));
+        assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("path").endsWith("img/tc4.png"));
+    }
+
+    /** Downloads the day's first course material through the row's button, then taps the row. */
+    private static Intent download(IndexActivity index, ListView courses) {
+        ShadowToast.reset();
+        courses.getAdapter().getView(0, null, courses).findViewById(R.id.item_calendar_down_btn).performClick();
+        TestServer.await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        courses.performItemClick(null, 0, 0);
+        return shadowOf(index).getNextStartedActivity();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garteno.alphay.activity.p3;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -42,11 +38,8 @@ public class DocumentIntroductionActivityTest {
         return a;
     }
 
-    /** Presses "read"; the app targets SDK 28, where DownloadManager takes the user's own folder under Download. */
     private static void read(DocumentIntroductionActivity a) {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         a.findViewById(R.id.btn_read_document).performClick();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     @Test
@@ -66,16 +59,12 @@ public class DocumentIntroductionActivityTest {
         assertEquals(1, dm.getRequestCount());
         String path = a.findViewById(R.id.btn_read_document).getTag().toString();
         assertTrue(path.endsWith("/Download/u1/安全规范.pdf"));
-        // the system's download: the server's file lands where the app asked
-        try (InputStream in = new URL(shadowOf(dm.getRequest(0)).getUri().toString()).openStream()) {
-            Files.copy(in, new File(path).toPath());
-        }
-        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent viewer = shadowOf(a).getNextStartedActivity();
-        assertEquals(path, viewer.getStringExtra(P5WebActivity.INTENT_KEY_TYPE_URL));
+        // the download service fetches the server's file where the app asked; its completion opens it
+        final Intent[] viewer = new Intent[1];
+        TestServer.await(() -> (viewer[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(path, viewer[0].getStringExtra(P5WebActivity.INTENT_KEY_TYPE_URL));
         assertTrue(new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF"));
-        P5WebActivity p = Robolectric.buildActivity(P5WebActivity.class, viewer).setup().get();
+        P5WebActivity p = Robolectric.buildActivity(P5WebActivity.class, viewer[0]).setup().get();
         assertEquals("安全规范.pdf", ((TextView) p.findViewById(R.id.tv_title_name)).getText().toString());
         ExpertsDetailActivity topic = Robolectric.buildActivity(ExpertsDetailActivity.class, new Intent().putExtra("PID", "t2").putExtra("IS_MINE", true)).setup().get();
         final TextView content = topic.findViewById(R.id.ac_experts_detail_info_lable_second);

@@ -73,6 +73,25 @@ public class CloudHomeActivityTest {
         TestServer.await(() -> grid.getAdapter().getCount() == 0);
     }
 
+    @Test
+    public void oneFilterChoiceFromAnotherTabShowsOnlyTheAnswerToTheNewFilters() throws Exception {
+        TestServer.startWithBaseUrl();
+        CloudHomeActivity activity = Robolectric.buildActivity(CloudHomeActivity.class).setup().get();
+        final GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.lv_grid)).getRefreshableView();
+        TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        ((View) ((SlidingTabLayout) activity.findViewById(R.id.tab)).getTitleView(1).getParent()).performClick();
+        activity.findViewById(R.id.tv_show_right).performClick();
+        clickRow(activity.findViewById(R.id.recyclerview_time), Calendar.getInstance().get(Calendar.YEAR) - 2025 + 1);
+        clickRow(activity.findViewById(R.id.recyclerview_category), 0);
+        ((EditText) activity.findViewById(R.id.et_keywords)).setText("政策");
+        activity.findViewById(R.id.btn_ok).performClick();
+        TestServer.await(() -> grid.getAdapter().getCount() > 0);
+        Thread.sleep(500); // a second search's answer, if one was sent, is in by now
+        TestServer.await(() -> true);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("政策解读", titleAt(grid, 0));
+    }
+
     private static String titleAt(GridView grid, int pos) {
         return ((TextView) grid.getAdapter().getView(pos, null, grid).findViewById(R.id.item_cloud_vision_title)).getText().toString();
     }

@@ -456,15 +456,17 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
             }
         }
         cur_pos = cur_cate;
-        // This can fire onPageSelected with the old intent_* values before they are updated below;
-        // the direct search_key call that follows then applies the new ones.
-        mVp.setCurrentItem(cur_cate);
         intent_key_word = key_word;
         intent_order = soft_cur_pos + 1;
         // The year is the label text, so "all" is sent as that label rather than as an empty
         // value.
         intent_year = mTimeAdapter.getData().get(time_cur_pos).getName();
-        ((CloudVisionListFragment) tab_fragments.get(cur_pos)).search_key(key_word, mTimeAdapter.getData().get(time_cur_pos).getName(), soft_cur_pos + 1);
+        // Another tab is searched by its onPageSelected, with the filters stored above.
+        if (mVp.getCurrentItem() == cur_cate) {
+            ((CloudVisionListFragment) tab_fragments.get(cur_cate)).search_key(intent_key_word, intent_year, intent_order);
+        } else {
+            mVp.setCurrentItem(cur_cate);
+        }
         mLlRight.setVisibility(View.GONE);
         mViewNoClick.setVisibility(View.GONE);
         mVp.setNoScroll(false);

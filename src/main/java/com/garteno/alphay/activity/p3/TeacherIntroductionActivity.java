@@ -170,9 +170,10 @@ public class TeacherIntroductionActivity extends BaseActivity implements View.On
 
                 tvCollect.setText("已关注");
                 ivCollect.setImageResource(R.drawable.tearcher_heart_follow);
-                // The adapter's follow state is set only after the server accepts, so a failed
-                // request leaves the UI unchanged.
+                // The follow state (the adapter's and the bean's, which a new binding reads) is set
+                // only after the server accepts, so a failed request leaves the UI unchanged.
                 adapter.setIsCollect("1");
+                mList.get(0).setIsCollect("1");
 
             }
 
@@ -216,6 +217,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements View.On
                 ivCollect.setImageResource(R.drawable.tearcher_heart_unfollow);
 
                 adapter.setIsCollect("0");
+                mList.get(0).setIsCollect("0");
 
             }
 

@@ -3,12 +3,14 @@ package com.garteno.alphay.activity.p3;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
 import com.garteno.alphay.TestServer;
+import com.garteno.alphay.adapter.p3.TeacherIntroductionAdapter;
 import com.garteno.alphay.constent.Constant;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshListView;
 
@@ -69,11 +71,32 @@ public class TeacherIntroductionActivityTest {
         assertEquals("已关注", followState("l2"));
     }
 
+    /** Taps 关注 on the page's row, waits for the answer, binds the row again and returns its state. */
+    private static String tapAndRebind(TeacherIntroductionActivity a) {
+        View row = row(a);
+        final TextView state = row.findViewById(R.id.tv_collect);
+        final String before = state.getText().toString();
+        row.findViewById(R.id.ll_collect).performClick();
+        TestServer.await(() -> !before.equals(state.getText().toString()));
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.lv_list)).getRefreshableView();
+        ((TeacherIntroductionAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        TestServer.await(() -> true);
+        return ((TextView) row(a).findViewById(R.id.tv_collect)).getText().toString();
+    }
+
     @Test
     public void unfollowGuestAndUnknownLecturer() throws Exception {
         TestServer.signIn();
         assertEquals("已关注", follow("l1"));
         assertEquals("点击关注", follow("l1"));
+        assertEquals("点击关注", followState("l1"));
+
+        TeacherIntroductionActivity a = start("l1");
+        assertEquals("已关注", tapAndRebind(a));
+        assertEquals("点击关注", tapAndRebind(a));
+        assertEquals("已关注", tapAndRebind(a));
+        assertEquals("已关注", followState("l1"));
+        assertEquals("点击关注", tapAndRebind(a));
         assertEquals("点击关注", followState("l1"));
 
         Application.isLogined = false;

@@ -28,6 +28,7 @@ import com.garteno.alphay.activity.p2.SettingActivity;
 import com.garteno.alphay.activity.p2.WantRechargeActivity;
 import com.garteno.alphay.adapter.IndexPersonalAdapter;
 import com.garteno.alphay.adapter.IndexPersonalAdapter2;
+import com.garteno.alphay.bean.p4.UserPointsBean;
 import com.garteno.alphay.constent.Constant;
 import com.garteno.alphay.data.p1.MyPersonData2;
 import com.garteno.alphay.data.p1.MyPersonData3;
@@ -153,12 +154,40 @@ public class IndexPersonFragment2 extends BaseFragment {
             GlideUtil.loadCircleImage(getActivity(), Constant.userImgUrl, iv_head, R.mipmap.avatar);
         }
         tv_nickname.setText(StringUtils.isEmpty(Constant.nickName) ? Constant.userName : Constant.nickName);
+        showPoints();
+        if (!StringUtils.isEmpty(Constant.userId)) {
+            getFeedbackUnread();
+            getUserPoints();
+        }
+    }
+
+    private void showPoints() {
         tv_points.setText("积分：" + Constant.points);
         rowList.get(0).setRightText(Constant.points);
         rowAdapter.notifyItemChanged(0);
-        if (!StringUtils.isEmpty(Constant.userId)) {
-            getFeedbackUnread();
-        }
+    }
+
+    /** The points the sign-in brought are stale once any are spent; the server's count replaces them. */
+    private void getUserPoints() {
+        HttpUtil.post(Http.GET_USER_POINTS, Http.getParams(), UserPointsBean.class, new INetCallBack() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Object obj, String message) {
+                Constant.points = ((UserPointsBean) obj).getPoints();
+                showPoints();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+
+            @Override
+            public void onNetError(Throwable throwable, int errorNo, String errorMsg) {
+            }
+        });
     }
 
     private void getFeedbackUnread() {

@@ -1,6 +1,7 @@
 package com.garteno.alphay.webview;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -70,10 +71,11 @@ public class P6WebActivity extends BaseWebActivity {
     }
 
     /**
-     * The notice's link: "1" training class, "3" topic, "4" online course; none for other types.
+     * The notice's link: "1" training class, "3" topic, "4" online course; none for other types
+     * or without a link_id.
      */
     private Intent getLinkIntent() {
-        if (data == null || data.getType() == null) {
+        if (data == null || data.getType() == null || TextUtils.isEmpty(data.getLink_id())) {
             return null;
         }
         switch (data.getType()) {

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,10 @@ public class HomepageNewFragmentTest {
         assertEquals(P6WebActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(Http.NOTICE_WEB_URL + "?id=n1", notice.getStringExtra("com.garteno.alphay.webview.url"));
         assertEquals("平台公告", notice.getStringExtra("com.garteno.alphay.webview.name"));
+        // the notice's link_id is empty: nothing to look at
+        ArrayList<View> look = new ArrayList<>();
+        Robolectric.buildActivity(P6WebActivity.class, notice).setup().get().getWindow().getDecorView().findViewsWithText(look, "查看", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, look.size());
         clickBanner(2);
         Intent question = next();
         assertEquals(P2WebActivity.class.getName(), question.getComponent().getClassName());

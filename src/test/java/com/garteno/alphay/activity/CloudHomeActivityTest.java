@@ -13,6 +13,7 @@ import com.garteno.alphay.R;
 import com.garteno.alphay.TestServer;
 import com.garteno.alphay.activity.p3.VideoIntroductActivity;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class CloudHomeActivityTest {
         TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         activity.findViewById(R.id.tv_show_right).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_right).getVisibility());
+        ArrayList<View> sortHeading = new ArrayList<>();
+        activity.findViewById(R.id.ll_right).findViewsWithText(sortHeading, "排序", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, sortHeading.size());
 
         clickRow(activity.findViewById(R.id.recyclerview_soft), 1);
         activity.findViewById(R.id.btn_ok).performClick();

@@ -86,6 +86,11 @@ public class P2WebActivityTest {
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("200", ((TextView) bill.findViewById(R.id.my_points_num)).getText().toString());
         assertEquals("50", ((TextView) bill.findViewById(R.id.my_investPoints_num)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        android.view.View opening = list.getChildAt(list.getChildCount() - 1); // the oldest record
+        assertEquals("注册", ((TextView) opening.findViewById(R.id.item_my_point_title)).getText().toString());
+        assertEquals("+200分", ((TextView) opening.findViewById(R.id.item_my_point_num)).getText().toString());
     }
 
     @Test

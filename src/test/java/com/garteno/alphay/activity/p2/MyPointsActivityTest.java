@@ -1,6 +1,7 @@
 package com.garteno.alphay.activity.p2;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ public class MyPointsActivityTest {
         final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_list)).getRefreshableView();
         TestServer.await(() -> list.getAdapter().getCount() > 0);
         assertEquals("200", ((TextView) activity.findViewById(R.id.my_points_num)).getText().toString());
+        View opening = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("注册", ((TextView) opening.findViewById(R.id.item_my_point_title)).getText().toString());
+        assertEquals("+200分", ((TextView) opening.findViewById(R.id.item_my_point_num)).getText().toString());
 
         activity.findViewById(R.id.tv_title_text).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -90,6 +90,9 @@ public class HomepageNewFragmentTest {
         assertEquals("3", badge.getText().toString());
         assertEquals(home.getString(R.string.home_video_type_des1), ((TextView) list(R.id.recyclerview_home_video1).getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("行业发展趋势", ((TextView) list(R.id.recyclerview_home_video2).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        // a row's tags are its category names
+        assertEquals("行业资讯", ((TextView) ((ViewGroup) list(R.id.recyclerview_home_video2).getChildAt(0).findViewById(R.id.ll_bottom)).getChildAt(0)).getText().toString());
+        assertEquals("管理", ((TextView) ((ViewGroup) list(R.id.recyclerview_home_video2).getChildAt(3).findViewById(R.id.ll_bottom)).getChildAt(0)).getText().toString());
 
         categories.getChildAt(4).performClick();
         Intent messages = next();

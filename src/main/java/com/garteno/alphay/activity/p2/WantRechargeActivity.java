@@ -39,6 +39,7 @@ public class WantRechargeActivity extends BaseActivity implements View.OnClickLi
 
         titleTextView.setText("我要充值");
         ll_back.setVisibility(View.VISIBLE);
+        ll_back.setOnClickListener(this);
         titleTextView.setVisibility(View.VISIBLE);
 
 
@@ -61,7 +62,7 @@ public class WantRechargeActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * The listener is never attached to ll_back here, so this runs only if set elsewhere.
+     * The title bar's back button closes the screen.
      */
     @Override
     public void onClick(View v) {

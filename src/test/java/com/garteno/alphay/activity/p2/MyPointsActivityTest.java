@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,7 @@ public class MyPointsActivityTest {
         assertEquals(WantRechargeActivity.class.getName(), next.getComponent().getClassName());
         WantRechargeActivity recharge = Robolectric.buildActivity(WantRechargeActivity.class, next).setup().get();
         assertEquals("我要充值", ((TextView) recharge.findViewById(R.id.tv_title_name)).getText().toString());
+        recharge.findViewById(R.id.ll_title_back).performClick();
+        assertTrue(recharge.isFinishing());
     }
 }

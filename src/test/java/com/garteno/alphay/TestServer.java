@@ -1,8 +1,10 @@
 package com.garteno.alphay;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -62,6 +64,12 @@ public final class TestServer {
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the home screen the login opens is not the test's
         }
+    }
+
+    /** Waits until the home tab shows the server's data, as a user sees it before moving to another tab. */
+    public static void awaitHomeData(Activity index) {
+        RecyclerView videos = index.findViewById(R.id.recyclerview_home_video2);
+        await(() -> videos.getAdapter().getItemCount() > 0);
     }
 
     /** Runs the main looper, where the HTTP stand-ins answer, until cond holds (at most about 15 s). */

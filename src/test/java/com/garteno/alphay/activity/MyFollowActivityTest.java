@@ -34,6 +34,7 @@ public class MyFollowActivityTest {
         toggleFollow("l1");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         while (shadowOf(index).getNextStartedActivity() != null) ;
+        TestServer.awaitHomeData(index);
         index.findViewById(R.id.tab_rb_e).performClick();
         RecyclerView grid = index.findViewById(R.id.rv_person_grid);
         grid.measure(0, 0);

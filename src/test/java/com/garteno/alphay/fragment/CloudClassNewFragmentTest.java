@@ -92,6 +92,7 @@ public class CloudClassNewFragmentTest {
     private static IndexActivity openTab() throws Exception {
         TestServer.startWithBaseUrl();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestServer.awaitHomeData(index);
         index.findViewById(R.id.tab_rb_c).performClick();
         return index;
     }

@@ -40,6 +40,7 @@ public class IndexPersonFragment2Test {
     public void personalTabOpensProfileSettingsAndMyLists() throws Exception {
         TestServer.signIn();
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestServer.awaitHomeData(a);
         a.findViewById(R.id.tab_rb_e).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(a).getNextStartedActivity() != null) { }
@@ -62,6 +63,7 @@ public class IndexPersonFragment2Test {
     public void personalTabShowsTheServersPointsAfterAnUnlock() throws Exception {
         TestServer.signIn();
         ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestServer.awaitHomeData(c.get());
         c.get().findViewById(R.id.tab_rb_e).performClick();
         final TextView points = c.get().findViewById(R.id.tv_person_points);
         TestServer.await(() -> "积分：200".equals(points.getText().toString()));

@@ -43,8 +43,7 @@ public class TrainingClassFragmentTest {
     private IndexActivity openTab() throws Exception {
         TestServer.signIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        RecyclerView homeVideos = index.findViewById(R.id.recyclerview_home_video2);
-        TestServer.await(() -> homeVideos.getAdapter().getItemCount() > 0);
+        TestServer.awaitHomeData(index);
         index.findViewById(R.id.tab_rb_d).performClick();
         TestServer.await(() -> index.findViewById(R.id.gv_daily_record) != null && index.findViewById(R.id.lv_list) != null);
         return index;

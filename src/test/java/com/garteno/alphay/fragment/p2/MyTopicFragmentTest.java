@@ -58,6 +58,7 @@ public class MyTopicFragmentTest {
         TestServer.signIn();
         subscribe("t1");
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestServer.awaitHomeData(home);
         home.findViewById(R.id.tab_rb_e).performClick();
         RecyclerView grid = home.findViewById(R.id.rv_person_grid);
         grid.measure(1080, 1920);

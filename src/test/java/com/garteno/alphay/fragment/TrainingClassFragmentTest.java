@@ -2,7 +2,6 @@ package com.garteno.alphay.fragment;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;

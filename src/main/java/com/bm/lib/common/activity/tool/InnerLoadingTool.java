@@ -125,6 +125,7 @@ public abstract class InnerLoadingTool {
         if (loadingError) {
             onLoadingError();
         } else {
+            isNetError = false;
             showLoadingView(false);
         }
     }

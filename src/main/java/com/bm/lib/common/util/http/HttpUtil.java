@@ -242,11 +242,13 @@ public class HttpUtil {
         LogUtil.v(TAG, String.valueOf(object));
         if (object == null) {
             LogUtil.d(TAG, "server is error");
+            callBack.onFailure("");
         } else {
             // Assumes FinalHttp delivers a String; any other type throws ClassCastException.
             String data = (String) object;
             if (StringUtils.isEmpty(data)) {
                 LogUtil.e(TAG, "json is error");
+                callBack.onFailure("");
             } else {
                 // Despite the name, true means the default BaseNetBean envelope is used.
                 boolean isCustom = StringUtils.isEmpty(successFieldName) || StringUtils.isEmpty(msgFieldName) || StringUtils.isEmpty(dataFieldName); // 如果是默认的封装类, 则three equals null;
@@ -265,6 +267,7 @@ public class HttpUtil {
                     }
                     if (baseNetBean == null) {
                         LogUtil.e(TAG, "data is error");
+                        callBack.onFailure("");
                     } else {
                         String message = baseNetBean.getMessage();
                         if (message == null) {
@@ -295,7 +298,7 @@ public class HttpUtil {
                     boolean equalsSuccessSign = false;
                     Object successJsonSign = null;
                     // The flag is read with the type of successSign. A missing key or failed JSON
-                    // parse leaves successJsonSign null, so nothing is called back.
+                    // parse leaves successJsonSign null, so a failure is called back.
                     switch (successType) {
                     case SuccessType.STRING:
                         if (jsonObject != null && jsonObject.containsKey(successFieldName)) {
@@ -318,10 +321,10 @@ public class HttpUtil {
                     default:
                         break;
                     }
-                    // On this path, and the other log-only paths, the caller receives no callback
-                    // at all after onStart.
+                    // On this path the caller receives a failure callback.
                     if (successJsonSign == null) {
                         LogUtil.e(TAG, "data error");
+                        callBack.onFailure("");
                     } else {
                         switch (successType) {
                         case SuccessType.STRING:
@@ -396,8 +399,9 @@ public class HttpUtil {
                                 }
                                 parseResponseData(dataString, responseClass, dataKey, callBack, message);
                             } else {
-                                // Success without a data field produces no callback.
+                                // Success without a data field reports success with a null result.
                                 LogUtil.d(TAG, "there is no 'data'");
+                                callBack.onSuccess(null, message);
                             }
                         } else {
                             callBack.onFailure(message);

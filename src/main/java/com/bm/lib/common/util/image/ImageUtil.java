@@ -239,9 +239,8 @@ public class ImageUtil {
      * @param imageView
      */
     public static void loadRoundImage(Context context, int imageResId, ImageView imageView) {
-        // Prefixes the resource id with the ImageLoader drawable scheme, so this overload works
-        // only through ImageLoader.
-        loadRoundImage(context, "drawable://" + imageResId, imageView);
+        // Delegates to the radius overload, which picks the resource form for the active tool.
+        loadRoundImage(context, imageResId, imageView, 4000);
     }
 
     /**
@@ -556,8 +555,7 @@ public class ImageUtil {
      */
     public static String savePhotoToInternal(Context context, Bitmap bitmap, String fileName) {
 
-        // Empty string signals bad input; a write failure still returns the path, so the file may
-        // not exist.
+        // Empty string signals bad input or a failure to open or write the file.
         if (context == null || bitmap == null || StringUtils.isEmpty(fileName)) {
             return "";
         }
@@ -573,6 +571,9 @@ public class ImageUtil {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            context.deleteFile(fileName);
+            return "";
         } finally {
             try {
                 if (outStream != null) {

@@ -463,11 +463,11 @@ public class ShareTool implements PlatformActionListener
 					// With an image present, a non-empty url gives music if musicUrl is set,
 					// webpage otherwise, or video when shareVideo is set. Without a url the type
 					// is image.
-					if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString()))
+					if (data.get("url") != null && !TextUtils.isEmpty(data.get("url").toString()))
 					{
 						if (!shareVideo)
 						{
-							if (data.containsKey("musicUrl")
+							if (data.get("musicUrl") != null
 									&& !TextUtils.isEmpty(data.get("musicUrl").toString()))
 							{
 								shareType = Platform.SHARE_MUSIC;
@@ -493,11 +493,11 @@ public class ShareTool implements PlatformActionListener
 				Bitmap viewToShare = (Bitmap) data.get("viewToShare");
 				if (viewToShare != null && !viewToShare.isRecycled())
 				{
-					if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString()))
+					if (data.get("url") != null && !TextUtils.isEmpty(data.get("url").toString()))
 					{
 						if (!shareVideo)
 						{
-							if (data.containsKey("musicUrl")
+							if (data.get("musicUrl") != null
 									&& !TextUtils.isEmpty(data.get("musicUrl").toString()))
 							{
 								shareType = Platform.SHARE_MUSIC;
@@ -530,11 +530,11 @@ public class ShareTool implements PlatformActionListener
 					{
 						if (!String.valueOf(imageUrl).endsWith(".gif"))
 						{
-							if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString()))
+							if (data.get("url") != null && !TextUtils.isEmpty(data.get("url").toString()))
 							{
 								if (!shareVideo)
 								{
-									if (data.containsKey("musicUrl")
+									if (data.get("musicUrl") != null
 											&& !TextUtils.isEmpty(data.get("musicUrl").toString()))
 									{
 										shareType = Platform.SHARE_MUSIC;

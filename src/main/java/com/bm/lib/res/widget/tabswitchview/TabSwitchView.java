@@ -533,6 +533,10 @@ public abstract class TabSwitchView extends LinearLayout
                     {
                         postInitializeListener.onInit();
                     }
+                    else if (postInitListener != null)
+                    {
+                        postInitListener.onInit();
+                    }
                 }
             });
         }

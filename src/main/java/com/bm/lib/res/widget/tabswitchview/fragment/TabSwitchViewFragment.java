@@ -83,6 +83,14 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 	}
 
 	/**
+	 * 供系统重建Fragment时使用的无参构造
+	 */
+	public TabSwitchViewFragment()
+	{
+		createFragment(0, 0, false);
+	}
+
+	/**
 	 * 可刷新的TabSwitchView
 	 * 
 	 * @param labelId
@@ -267,7 +275,10 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 			v = convertView;
 		}
 		// 2.初始化视图
-		ll_tsv_single.addView(v);
+		if (null != v)
+		{
+			ll_tsv_single.addView(v);
+		}
 		if (null != singleViewPostInitListener)
 		{
 			singleViewPostInitListener.onInit();

@@ -500,11 +500,15 @@ public abstract class TabView extends LinearLayout {
 
         if (fl_switchview_headLabel != null) {
             // Values of 0 or less are used as raw ARGB colors (opaque colors are negative ints);
-            // positive values are treated as drawable resource IDs.
+            // positive values are tried as drawable resource IDs, else used as raw colors.
             if (headBgColor <= 0) {
                 fl_switchview_headLabel.setBackgroundColor(headBgColor);
             } else {
-                fl_switchview_headLabel.setBackgroundResource(headBgColor);
+                try {
+                    fl_switchview_headLabel.setBackgroundResource(headBgColor);
+                } catch (Resources.NotFoundException e) {
+                    fl_switchview_headLabel.setBackgroundColor(headBgColor);
+                }
             }
         }
     }
@@ -555,14 +559,18 @@ public abstract class TabView extends LinearLayout {
     protected void setViewBackgroundColor(View view, int backgroundColor) {
         if (view != null) {
             // The same rule holds here: values of 0 or less are raw colors, positive values are
-            // color resource IDs resolved through Resources.
+            // tried as color resource IDs resolved through Resources, else used as raw colors.
             if (backgroundColor <= 0) {
                 view.setBackgroundColor(backgroundColor);
             } else {
                 if (tsvContext != null) {
                     Resources resources = tsvContext.getResources();
                     if (resources != null) {
-                        view.setBackgroundColor(resources.getColor(backgroundColor));
+                        try {
+                            view.setBackgroundColor(resources.getColor(backgroundColor));
+                        } catch (Resources.NotFoundException e) {
+                            view.setBackgroundColor(backgroundColor);
+                        }
                     }
                 }
             }

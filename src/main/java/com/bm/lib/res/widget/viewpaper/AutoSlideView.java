@@ -445,11 +445,11 @@ public class AutoSlideView extends FrameLayout
         asv_ViewPaper_Trinea.setInterval(loopInterval);
         // 从中间位置开始，实现无限循环
         final int middle_index = 1073741823;
-        // Starts near the middle of the adapter range so paging left and right both have room.
+        // When looping, starts near the middle of the adapter range so paging left and right both have room.
         // Subtracting the remainder makes the start position a multiple of the image count, so it
         // maps to image 0. Example: with 4 images, 1073741823 % 4 = 3, so the pager starts at
         // 1073741820. The count is non-zero here because show() returns early on an empty array.
-        int midleIndex = middle_index - (middle_index % picCountTmp);
+        int midleIndex = isLoop ? middle_index - (middle_index % picCountTmp) : 0;
         asv_ViewPaper_Trinea.setCurrentItem(midleIndex);
         asv_ViewPaper_Trinea.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {

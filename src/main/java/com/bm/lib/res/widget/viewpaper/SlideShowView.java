@@ -257,6 +257,9 @@ class SlideShowView extends FrameLayout implements ViewPager.OnPageChangeListene
     @Override
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        if(viewPager != null) {
+            viewPager.setOnClickListener(onClickListener);
+        }
     }
     /**
      * A positive value is taken as a color resource id and resolved. Zero or negative is used
@@ -448,6 +451,11 @@ class SlideShowView extends FrameLayout implements ViewPager.OnPageChangeListene
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
+        @Override
+        public int getItemPosition(Object object) {
+            int index = paperViewList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
 
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
@@ -474,11 +482,8 @@ class SlideShowView extends FrameLayout implements ViewPager.OnPageChangeListene
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if(position < paperViewList.size()) {
-                ImageView removeImageView = paperViewList.get(position);
-                if (removeImageView != null) {
-                    container.removeView(paperViewList.get(position));
-                }
+            if(object instanceof View) {
+                container.removeView((View) object);
             }
         }
     }

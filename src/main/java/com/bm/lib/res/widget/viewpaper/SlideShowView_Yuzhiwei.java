@@ -77,6 +77,12 @@ public class SlideShowView_Yuzhiwei extends FrameLayout {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = imageViews.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
+            }
         });
     }
 

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -94,6 +95,11 @@ class SlideShowWrapContentView extends FrameLayout implements
      * 轮播声明线程服务，当轮播开启时，设置间隔时间循环推送消息
      */
     private ScheduledExecutorService scheduledExecutorService;
+
+    /**
+     * 当前轮播任务
+     */
+    private ScheduledFuture<?> loopFuture;
 
     /**
      * 是否显示点
@@ -198,9 +204,11 @@ class SlideShowWrapContentView extends FrameLayout implements
             LogUtil.d(TAG, "show error");
             return;
         }
-        // Only the dot container is cleared here. Calling show() again appends more pages and dots
-        // to the existing lists, so the counts keep growing.
+        // The dot container and the page and dot lists are cleared here, so calling show() again
+        // replaces the previous pages and dots.
         ll_dots.removeAllViews();
+        paperViewList.clear();
+        dotViewList.clear();
         for (int i = 0; i < res.length; i++) {
             if (isShowDot) {
                 initDotView(i);
@@ -213,8 +221,8 @@ class SlideShowWrapContentView extends FrameLayout implements
                 LogUtil.d(TAG, "show error");
             }
         }
-        // The adapter is only notified inside startAnimService, so the new pages appear
-        // immediately only when looping was enabled with setLoopPlay() before show().
+        // The adapter is notified here, so the new pages appear whether or not looping is enabled.
+        pagerAdapter.notifyDataSetChanged();
         startAnimService();
     }
 
@@ -259,16 +267,36 @@ class SlideShowWrapContentView extends FrameLayout implements
      * 开启动画服务
      */
     private void startAnimService() {
-        if (!isViewLoop) {
+        if (!isViewLoop || scheduledExecutorService.isShutdown()) {
             return;
         }
-        pagerAdapter.notifyDataSetChanged();
-        // Every call to startAnimService adds another fixed-rate task to the same executor, so
-        // repeated show() calls advance pages more than once per interval.
+        // Any earlier fixed-rate task is cancelled before a new one is added, so pages advance
+        // once per interval.
         this.bFunction = true;
+        if (loopFuture != null) {
+            loopFuture.cancel(false);
+        }
         // 当轮播开启后，延时loopDelay秒后每隔loopInterval秒轮播一次图片
-        scheduledExecutorService.scheduleAtFixedRate(new PlayThread(),
+        loopFuture = scheduledExecutorService.scheduleAtFixedRate(new PlayThread(),
                 this.loopDelay, this.loopInterval, TimeUnit.SECONDS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+            if (!paperViewList.isEmpty()) {
+                startAnimService();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scheduledExecutorService.shutdownNow();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     // 当滚动状态改变时触发
@@ -370,8 +398,13 @@ class SlideShowWrapContentView extends FrameLayout implements
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ImageView imageView = paperViewList.get(position);
-            container.removeView(imageView);
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = paperViewList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
     }
 
@@ -385,11 +418,12 @@ class SlideShowWrapContentView extends FrameLayout implements
     }
 
     /**
-     * This overrides View.setOnClickListener, so the click listener is stored on this field and is
-     * not registered on this view.
+     * This overrides View.setOnClickListener; the click listener is stored on this field and is
+     * also registered on this view.
      */
     public void setOnClickListener(android.view.View.OnClickListener listener) {
         onClickListener = listener;
+        super.setOnClickListener(listener);
     }
 
     /**

@@ -32,9 +32,9 @@ class WrapContentHeightViewPager extends ViewPager {
             if (initWidth == 0) {
                 initWidth = child.getMeasuredWidth();
             }
-            // The child is remeasured with the height spec used as the width spec. The width
+            // The child is remeasured with the pager's width spec. The width
             // measured in this pass is what gets compared below.
-            child.measure(heightMeasureSpec, childHeightSpec);
+            child.measure(widthMeasureSpec, childHeightSpec);
             if (h > 0) {
                 height = h;
                 maxChildWidth = child.getMeasuredWidth();

@@ -58,7 +58,7 @@ public class CustomImagePagerAdapter extends RecyclingPagerAdapter {
         List whichList = imageIdListStr.size() == 0 ? imageIdListInt : imageIdListStr;
         // In infinite-loop mode the count is Integer.MAX_VALUE and positions wrap via getPosition,
         // so the caller can start in the middle and scroll both ways.
-        return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(whichList);
+        return isInfiniteLoop && ListUtils.getSize(whichList) > 0 ? Integer.MAX_VALUE : ListUtils.getSize(whichList);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CustomImagePagerAdapter extends RecyclingPagerAdapter {
     private int getPosition(int position) {
         LogUtil.d("", "getPosition:" + position);
         LogUtil.d("", "size:" + size);
-        // An empty list makes size 0, so infinite-loop mode divides by zero here.
+        // An empty list makes size 0; getCount then returns 0, so this is not reached with size 0.
         return isInfiniteLoop ? position % size : position;
     }
 
@@ -81,20 +81,19 @@ public class CustomImagePagerAdapter extends RecyclingPagerAdapter {
             holder = new ViewHolder();
             view = new ImageView(context);
             holder.imageView = (ImageView) view;
-            // The click listener captures the position from when the view was created. A recycled
-            // view reports that original position, not the one it currently shows.
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (imageViewClickListener != null) {
-                        imageViewClickListener.onClick(view, position);
-                    }
-                }
-            });
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        // The click listener is set on every bind so a recycled view reports the position it shows.
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (imageViewClickListener != null) {
+                    imageViewClickListener.onClick(view, position);
+                }
+            }
+        });
 
         // An empty String list is taken to mean the Integer list is in use.
         if (imageIdListStr.size() == 0) {

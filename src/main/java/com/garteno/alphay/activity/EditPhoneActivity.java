@@ -99,7 +99,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
                 SharePreferenceUtil.writeString(EditPhoneActivity.this, "loginName", "");
                 SharePreferenceUtil.writeString(EditPhoneActivity.this, "password", "");
                 Intent intent = new Intent(EditPhoneActivity.this, IndexActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 EditPhoneActivity.this.finish();
             }

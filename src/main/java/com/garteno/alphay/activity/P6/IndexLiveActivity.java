@@ -244,11 +244,16 @@ public class IndexLiveActivity extends BaseV7Activity
             public void onSuccess(Object o, String s) {
                 LiveListBean bean = (LiveListBean) o;
                 // The lists are cleared before the null checks. A section the server omits
-                // therefore ends up empty, but its container keeps the visibility it had before,
-                // since it is never hidden here.
+                // therefore ends up empty, and its container is hidden.
                 livingList.clear();
                 liveSoonList.clear();
                 livedList.clear();
+                livingAdapter.notifyDataSetChanged();
+                liveSoonAdapter.notifyDataSetChanged();
+                livedAdapter.notifyDataSetChanged();
+                livingLinearLayout.setVisibility(View.GONE);
+                liveSoonLinearLayout.setVisibility(View.GONE);
+                livedLinearLayout.setVisibility(View.GONE);
                 boolean isOk = false;
                 //type:0,1,2(未开始,直播中，已结束):
                 if (bean.getCloudLive_1() != null && bean.getCloudLive_1().size() != 0) {

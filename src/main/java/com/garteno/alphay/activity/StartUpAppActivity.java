@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.garteno.alphay.Application;
 import com.garteno.alphay.R;
 import com.garteno.alphay.activity.p1.IndexActivity;
+import com.garteno.alphay.activity.p2.SettingActivity;
 import com.garteno.alphay.base.BaseDialog;
 import com.garteno.alphay.bean.AppImageBean;
 import com.garteno.alphay.bean.BaseUrl;
@@ -80,6 +81,7 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
     private String downloadUrl;
     private ProgressDialog mProgressDialog;
     private boolean isDisMiss = false;
+    private boolean isPendingMain = false;
     private String InitPhoto = "InitPhoto";
 
     @Override
@@ -376,6 +378,8 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
                 CheckVerBean checkVerBean = (CheckVerBean) result;
                 if (checkVerBean != null) {
                     contrastVerCode(checkVerBean);
+                } else {
+                    goMainActivity();
                 }
             }
 
@@ -400,24 +404,27 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
         downloadUrl = downLoadPath;
         if (StringUtils.isEmpty(verCode)) {
             Log.e("版本号获取", "失败");
+            goMainActivity();
             return;
         }
         if (StringUtils.isEmpty(downLoadPath)) {
             Log.e("下载路径获取", "失败");
+            goMainActivity();
             return;
         }
         String vCode = getVersion();
         if (StringUtils.isEmpty(vCode)) {
+            goMainActivity();
             return;
         }
         String[] keywords = verCode.split("\\.");
         String[] codes = vCode.split("\\.");
-        int code1 = Integer.valueOf(codes[0]);
-        int code2 = Integer.valueOf(codes[1]);
-        int code3 = Integer.valueOf(codes[2]);
-        int version1 = Integer.valueOf(keywords[0]);
-        int version2 = Integer.valueOf(keywords[1]);
-        int version3 = Integer.valueOf(keywords[2]);
+        int code1 = SettingActivity.verPart(codes, 0);
+        int code2 = SettingActivity.verPart(codes, 1);
+        int code3 = SettingActivity.verPart(codes, 2);
+        int version1 = SettingActivity.verPart(keywords, 0);
+        int version2 = SettingActivity.verPart(keywords, 1);
+        int version3 = SettingActivity.verPart(keywords, 2);
         // 创建对话框
         final UpdateAppDialog commonDialog = new UpdateAppDialog(this, "发现新版本，是否更新", true, this);
         //点击外侧，不能取消该对话框
@@ -566,7 +573,7 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (Exception e) {
-            goMainActivity();
+            e.printStackTrace();
         }
         return bitmap;
     }
@@ -694,6 +701,11 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
     @Override
     protected void onStart() {
         super.onStart();
+        isDisMiss = false;
+        if (isPendingMain) {
+            isPendingMain = false;
+            goMainActivity();
+        }
     }
 
     /**
@@ -701,6 +713,7 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
      */
     private void goMainActivity() {
         if (isDisMiss) {
+            isPendingMain = true;
             return;
         }
         new Thread(new Runnable() {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,14 @@ public class StartUpAppActivityTest {
         assertNotNull(splash.getDrawable());
         assertNotEquals("not the built-in image", R.drawable.app_start_bg, shadowOf(splash.getDrawable()).getCreatedFromResId());
         TestServer.await(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals(IndexActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // a user who leaves while the start-up calls run reaches home on coming back
+        ActivityController<StartUpAppActivity> left = Robolectric.buildActivity(StartUpAppActivity.class).setup().pause().stop();
+        long end = System.currentTimeMillis() + 5000;
+        TestServer.await(() -> System.currentTimeMillis() > end);
+        left.restart().resume();
+        TestServer.await(() -> (next[0] = shadowOf(left.get()).getNextStartedActivity()) != null);
         assertEquals(IndexActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -136,12 +136,13 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         adaptersub1.setItemClickListener(new MyItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Position 0 is the "全部" row that getMonthList prepends, so "month" is uploaded as
-                // that literal text while only the display map drops it.
-                resultMap.put("month", mlistsub1.get(position).getResourceName());
+                // Position 0 is the "全部" row that getMonthList prepends, so "month" is dropped
+                // from both the upload and display maps.
                 if (position == 0) {
+                    resultMap.remove("month");
                     textMap.remove("month");
                 } else {
+                    resultMap.put("month", mlistsub1.get(position).getResourceName());
                     textMap.put("month", mlistsub1.get(position).getResourceName() + "月");
                 }
             }
@@ -154,8 +155,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 // Position 0 still uploads its own id here, so the server gets whatever id the
                 // first returned item carries even when the display text is cleared.
                 resultMap.put("lecturerTypeId", mlist2.get(position).getId());
-                // A new lecturer type makes any chosen lecturer stale, so its display text is
-                // dropped before the lecturer list is fetched again.
+                // A new lecturer type makes any chosen lecturer stale, so its id and display text
+                // are dropped before the lecturer list is fetched again.
+                resultMap.remove("lecturerId");
                 textMap.remove("lecturerId");
                 mlistsub2.clear();
                 adaptersub2.reset();

@@ -327,10 +327,13 @@ public class IndexActivity extends BaseFragmentActivity implements CallBack {
                     changeFragment(checkedId, false);
                     break;
                 case R.id.tab_rb_b:
-                    if (HsyUtils.isFastDoubleClick())
+                    if (HsyUtils.isFastDoubleClick()) {
+                        resetBtn();
                         return;
+                    }
                     if (!Application.isLogined) {
                         startActivity(new Intent(IndexActivity.this, LoginActivity.class));
+                        resetBtn();
                     } else {
                         // 去网页商城
                         Intent intent = new Intent(IndexActivity.this, P2WebActivity.class);

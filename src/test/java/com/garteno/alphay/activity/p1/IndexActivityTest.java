@@ -80,6 +80,11 @@ public class IndexActivityTest {
         TestServer.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!Application.isLogined);
         assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 2; i++) { // signed out, each tap on 商城 leads to the login
+            Thread.sleep(600);
+            c.get().findViewById(R.id.tab_rb_b).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        }
         c.pause().stop().destroy();
     }
 

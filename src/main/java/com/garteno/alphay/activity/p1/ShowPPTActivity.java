@@ -95,6 +95,10 @@ public class ShowPPTActivity extends BaseActivity implements AdvancedWebView.Lis
     }
     @Override
     public void onBackPressed() {
-
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

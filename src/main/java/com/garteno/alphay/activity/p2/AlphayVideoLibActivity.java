@@ -202,7 +202,7 @@ public class AlphayVideoLibActivity extends BaseActivity implements View.OnClick
                         gv_act.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     //根据筛选的类型重新获取数据
-                    switch (checkIndex) {
+                    switch (checkIndex < languagesId.size() ? checkIndex : -1) {
                         case 0:
                             httpPage = 1;
                             nowId=languagesId.get(0);
@@ -269,7 +269,7 @@ public class AlphayVideoLibActivity extends BaseActivity implements View.OnClick
                     gv_act.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 //筛选下获取筛选的类型
-                switch (radio_group.getCheckedRadioButtonId()) {
+                switch (languagesId.isEmpty() ? View.NO_ID : radio_group.getCheckedRadioButtonId()) {
                     case R.id.all:
                         checkIndex = 0;
                         httpPage = 1;
@@ -468,11 +468,13 @@ public class AlphayVideoLibActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
+                ShowDialog.cancelProgressDialog();
                 Log.e(this.getClass().getName().toString(), strMsg);
             }
 
             @Override
             public void onFailure(String strMsg) {
+                ShowDialog.cancelProgressDialog();
                 Log.e(this.getClass().getName().toString(), strMsg);
             }
 

@@ -39,7 +39,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
     public static final String TAG = "BindingNewPhoneActivity";
     private TimeCountUtil mTimeCountUtil;
     private Button bt_send;
-    private String codeNumber = "888888888";
+    private String codeNumber = null;
     @Override
     protected void initContentView(Bundle arg0) {
         setContentView(R.layout.ac_binding_new_phone);
@@ -75,7 +75,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
         ll_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!codeNumber.equals(et_code.getText().toString().trim())){
+                if (codeNumber == null || !codeNumber.equals(et_code.getText().toString().trim())){
                     ToastUtil.showShort("验证码不正确");
                     return;
                 }

@@ -66,7 +66,7 @@ public class EditInfoActivityTest {
     private static void bindNew(final BindingNewPhoneActivity b, String value) {
         set(b, R.id.ac_binding_new_phone_et, value);
         b.findViewById(R.id.ac_binding_send_bt).performClick();
-        TestServer.await(() -> !"888888888".equals(ReflectionHelpers.getField(b, "codeNumber")));
+        TestServer.await(() -> ReflectionHelpers.getField(b, "codeNumber") != null);
         set(b, R.id.ac_binding_new_code_et, (String) ReflectionHelpers.getField(b, "codeNumber"));
         b.findViewById(R.id.ll_title_in).performClick();
         TestServer.await(b::isFinishing);
@@ -117,7 +117,7 @@ public class EditInfoActivityTest {
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         set(b, R.id.ac_binding_new_code_et, "888888888");
         b.findViewById(R.id.ll_title_in).performClick();
-        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         BindingNewPhoneActivity e = Robolectric.buildActivity(BindingNewPhoneActivity.class,
                 new Intent().putExtra("PAGE_TYPE", "email")).setup().get();
         set(e, R.id.ac_binding_new_phone_et, "not-an-email");

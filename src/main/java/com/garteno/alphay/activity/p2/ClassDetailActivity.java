@@ -57,11 +57,12 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
                     /* 下载完毕后执行其他操作...*/
                     isDownloading = false;
                     Toast.makeText(context, "下载成功", Toast.LENGTH_SHORT).show();
-                    ac_class_detail_bottom_down.setClickable(false);
+                    ac_class_detail_bottom_down.setClickable(true);
                     textViewBottom.setText("打开");
                 }
             }
@@ -189,8 +190,8 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         }
         String[] filelist = file.list();
         boolean isExist = false;
-        for (int i = 0; i < filelist.length; i++) {
-            if (filelist[i].contains(titleTextView.getText().toString())) {
+        for (int i = 0; filelist != null && i < filelist.length; i++) {
+            if (filelist[i].contains(ac_class_detail_title.getText().toString())) {
                 isExist = true;
                 break;
             }
@@ -223,8 +224,8 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         String[] filelist = file.list();
         String suffix = url.substring(url.lastIndexOf("."), url.length());
         boolean isExist = false;
-        for (int i = 0; i < filelist.length; i++) {
-            if (filelist[i].contains(titleTextView.getText().toString())) {
+        for (int i = 0; filelist != null && i < filelist.length; i++) {
+            if (filelist[i].contains(ac_class_detail_title.getText().toString())) {
                 isExist = true;
                 break;
             }
@@ -233,13 +234,13 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(new File(downDirectory + filePath + "/" + titleTextView.getText().toString() + suffix)), "*/*");
+            intent.setDataAndType(Uri.fromFile(new File(downDirectory + filePath + "/" + ac_class_detail_title.getText().toString() + suffix)), "*/*");
             startActivity(intent);
         } else {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setDescription("惠视界");
             request.setTitle(suffix);
-            request.setDestinationInExternalPublicDir(filePath, titleTextView.getText().toString() + suffix);
+            request.setDestinationInExternalPublicDir(filePath, ac_class_detail_title.getText().toString() + suffix);
             // 获取DownloadManager
             manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
             // 加入下载队列

@@ -38,7 +38,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
     private TimeCountUtil mTimeCountUtil;
     private EditText et_code,et_phone;
     private String pageType = "";   // phone,email
-    private String codeNumber = "888888888";
+    private String codeNumber = null;
     private LinearLayout ll_right;
 
     @Override
@@ -79,7 +79,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
         ll_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(codeNumber.equals(et_code.getText().toString().trim())){
+                if(et_code.getText().toString().trim().equals(codeNumber)){
                     if(pageType.equals("email")){
                         if(isEmail(et_phone.getText().toString().trim())){
                             saveNewEmail(et_phone.getText().toString().trim());

@@ -45,6 +45,7 @@ public class DownloadHistoryActivity extends BaseFragmentActivity implements Vie
         backLinearLayout = (LinearLayout) findViewById(R.id.ll_title_back);
         titleTextView = (TextView) findViewById(R.id.tv_title_name);
         searchEditText = (EditText) findViewById(R.id.et_search);
+        searchEditText.setOnEditorActionListener(this);
     }
 
     @Override
@@ -58,9 +59,11 @@ public class DownloadHistoryActivity extends BaseFragmentActivity implements Vie
         // pageType 3 is passed to the fragment as is; IndexShareFragment reads its meaning.
         args.putInt("pageType", 3);
         indexShareFragment.setArguments(args);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_share, indexShareFragment);
-        fragmentTransaction.show(indexShareFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_share) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_share, indexShareFragment);
+            fragmentTransaction.show(indexShareFragment).commit();
+        }
         // Assigned last in initLogic, so a search action that arrives before initLogic runs would
         // find manager still null.
         manager = LocalBroadcastManager.getInstance(this);

@@ -282,7 +282,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ac_edit_info_phone_rl:
                 String phone=Constant.phone;
-                String name = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+                String name = phone == null ? "" : phone;
+                if (name.length() > 7) name = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
                 FillInDialog dialogTel = new FillInDialog(this,"请向您的手机号"+name+"发送验证码。",true,"phone");
                 dialogTel.setSureListener(new FillInDialog.SureListener() {
                     @Override

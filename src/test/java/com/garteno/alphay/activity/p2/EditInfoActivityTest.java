@@ -100,6 +100,8 @@ public class EditInfoActivityTest {
         EditInfoActivity info = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         fillIn(info, R.id.ac_edit_info_phone_rl, "123").findViewById(R.id.tv_dg_fill_in_sure).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        Constant.phone = "";
+        fillIn(info, R.id.ac_edit_info_phone_rl, ""); // an account without a phone opens the row too
         fillIn(info, R.id.ac_edit_nickname_rl, "").findViewById(R.id.tv_dg_fill_in_sure).performClick();
         assertEquals("demo", text(info, R.id.ac_edit_user_nickname_tv));
         while (shadowOf(info).getNextStartedActivity() != null) { }

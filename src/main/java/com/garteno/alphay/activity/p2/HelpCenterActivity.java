@@ -308,7 +308,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 						// FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
 						// FLAG_ACTIVITY_NEW_TASK. Without it, earlier screens may stay on the back
 						// stack.
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);
 						ToastUtil.showShort("注销成功");
 					}
@@ -376,7 +376,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 						SharePreferenceUtil.writeString(HelpCenterActivity.this, "loginName", "");
 						SharePreferenceUtil.writeString(HelpCenterActivity.this,"password","");
 						Intent intent = new Intent(HelpCenterActivity.this,IndexActivity.class);
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);
 					}
 
@@ -393,7 +393,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 						SharePreferenceUtil.writeString(HelpCenterActivity.this, "loginName", "");
 						SharePreferenceUtil.writeString(HelpCenterActivity.this,"password","");
 						Intent intent = new Intent(HelpCenterActivity.this,IndexActivity.class);
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);
 					}
 
@@ -408,7 +408,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 						SharePreferenceUtil.writeString(HelpCenterActivity.this, "loginName", "");
 						SharePreferenceUtil.writeString(HelpCenterActivity.this,"password","");
 						Intent intent = new Intent(HelpCenterActivity.this,IndexActivity.class);
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 						startActivity(intent);
 					}
 				});
@@ -474,18 +474,17 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
     		return;
     	}
     	
-    	// Versions are compared as exactly three dot-separated integers. For example, "1.2.10"
-    	// against "1.2.9" compares 10 > 9 and offers the update. A name with fewer than three
-    	// parts throws ArrayIndexOutOfBoundsException, and a part that is not a number throws
-    	// NumberFormatException. Neither is caught here.
+    	// Versions are compared as three dot-separated integers. For example, "1.2.10" against
+    	// "1.2.9" compares 10 > 9 and offers the update. A missing part counts as 0, and only the
+    	// leading digits of each part are used, so "1.2" and "1.0.0-beta" are both accepted.
     	String[] srt_verCode = verCode.split("\\.");
 		String[] currentVer = currentVerCode.split("\\.");
-		int n1 = Integer.valueOf(currentVer[0]);
-		int n3 = Integer.valueOf(currentVer[1]);
-		int n5 = Integer.valueOf(currentVer[2]);
-		int int_verCode1 = Integer.valueOf(srt_verCode[0]);
-		int int_verCode2 = Integer.valueOf(srt_verCode[1]);
-		int int_verCode3 = Integer.valueOf(srt_verCode[2]);
+		int n1 = SettingActivity.verPart(currentVer, 0);
+		int n3 = SettingActivity.verPart(currentVer, 1);
+		int n5 = SettingActivity.verPart(currentVer, 2);
+		int int_verCode1 = SettingActivity.verPart(srt_verCode, 0);
+		int int_verCode2 = SettingActivity.verPart(srt_verCode, 1);
+		int int_verCode3 = SettingActivity.verPart(srt_verCode, 2);
 		
 		// The dialog is built before the comparison, so it is created even when no update is
 		// offered. Touching outside it does not dismiss it, so the user has to answer through its

@@ -394,11 +394,14 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                                 // cur_pos indexes the tag list, where position 0 is always the
                                 // "全部" entry added in parseData; the list must be loaded before OK
                                 // is pressed for this lookup to find a tag.
-                                cur_score = mtab_top_adapter.getData().get(cur_pos).getId();
+                                if (cur_pos < mtab_top_adapter.getData().size()) {
+                                    cur_score = mtab_top_adapter.getData().get(cur_pos).getId();
+                                }
                                 //2刷新列表数据
                                 if (mList != null) {
                                     mList.clear();
                                 }
+                                adapter.notifyDataSetChanged();
                                 mEasyPopup.dismiss();
                                 // A new filter always starts again from page 1 with an emptied
                                 // list.

@@ -132,7 +132,9 @@ public class MyFootPrintActivity extends BaseActivity implements View
                     }
                     // Result code 1234 from the opened screen marks the clicked item as unlocked
                     // in onActivityResult.
-                    startActivityForResult(intent, 1111);
+                    if (null != intent.getComponent()) {
+                        startActivityForResult(intent, 1111);
+                    }
                 } else {
                     ToastUtil.showShort("请取消编辑状态");
 
@@ -293,7 +295,8 @@ public class MyFootPrintActivity extends BaseActivity implements View
                         // non-empty; an empty page neither clears the list nor moves httpPage on.
                         // The refresh spinner and dialog are closed on every path.
                         if (null != entity && null != entity.getRows
-                                () && null != entity.getRows().get(0)
+                                () && !entity.getRows().isEmpty()
+                                && null != entity.getRows().get(0)
                                 && null != ((MyFootPrintBean.RowsEntity) entity.getRows().get(0))
                                 .getCsList() && ((MyFootPrintBean.RowsEntity) entity.getRows().get(0))
                                 .getCsList().size() > 0) {

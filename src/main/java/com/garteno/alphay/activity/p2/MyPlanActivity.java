@@ -103,10 +103,15 @@ public class MyPlanActivity extends BaseFragmentActivity implements View.OnClick
         editLinearLayout.setVisibility(View.GONE);
         // Selection 2 (the 我的专题 entry) shows the user's topics, whose lists the edit button drives.
         selection = getIntent().getIntExtra("selection", 1);
+        if (fm.findFragmentById(R.id.fl_my_plan) instanceof MyTaskFragment) {
+            taskFragment = (MyTaskFragment) fm.findFragmentById(R.id.fl_my_plan);
+        }
         if (selection == 2) {
             tv_title_name.setText("我的专题");
             editLinearLayout.setVisibility(View.VISIBLE);
-            transaction.add(R.id.fl_my_plan, new MyTopicFragment());
+            if (fm.findFragmentById(R.id.fl_my_plan) == null) {
+                transaction.add(R.id.fl_my_plan, new MyTopicFragment());
+            }
         // initLogic creates the fragment on first use; when a fragment already exists, it is shown
         // again rather than added a second time.
         } else if (taskFragment == null) {

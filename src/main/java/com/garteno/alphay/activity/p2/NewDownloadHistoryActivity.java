@@ -60,10 +60,13 @@ public class NewDownloadHistoryActivity extends BaseFragmentActivity implements 
             titleTextView.setVisibility(View.VISIBLE);
             titleTextView.setText("下载记录");
         }
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_share) != null) {
+            return;
+        }
         NewDownLoadFragment fragment = new NewDownLoadFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // A new fragment is added each time this method runs, so calling it again would stack
-        // another copy in the container.
+        // A new fragment is added only when the container holds none, so a restored copy is
+        // kept instead of stacking another one.
         fragmentTransaction.add(R.id.fl_share, fragment);
         fragmentTransaction.show(fragment).commit();
     }

@@ -143,6 +143,9 @@ public class QuestionnaireFragment extends BaseFragment implements AdapterView.O
             public void onFailure(String strMsg) {
                 ShowDialog.cancelProgressDialog();
                 Toast.makeText(rootView.getContext(),strMsg,Toast.LENGTH_SHORT).show();
+                if(page > 1){
+                    page -- ;
+                }
                 listView.onRefreshComplete();
             }
 
@@ -150,6 +153,9 @@ public class QuestionnaireFragment extends BaseFragment implements AdapterView.O
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
                 Toast.makeText(rootView.getContext(),"网络错误",Toast.LENGTH_SHORT).show();
+                if(page > 1){
+                    page -- ;
+                }
                 listView.onRefreshComplete();
             }
         });

@@ -190,9 +190,9 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
 
     private void parseBean(SearchRechargeRecordBean searchRechargeRecordBean) {
 
-        // The page number advances only when more than one row comes back. With 0 or 1 rows, the
+        // The page number advances when at least one row comes back. With 0 rows, the
         // next pull requests the same page number.
-        if (searchRechargeRecordBean.getRows().size() > 1) {
+        if (searchRechargeRecordBean.getRows().size() > 0) {
             httpPage++;
         }
         rowsList.addAll(searchRechargeRecordBean.getRows());

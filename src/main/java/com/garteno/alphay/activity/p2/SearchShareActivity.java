@@ -157,6 +157,7 @@ public class SearchShareActivity extends BaseActivity implements TextView.OnEdit
             } else {
                 // Cleared before the request, so the grid is empty while the first page loads.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 search(keyword);
                 // Resets the mode to pull-from-end, the same as initLogic sets.

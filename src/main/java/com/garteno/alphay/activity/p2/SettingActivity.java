@@ -414,9 +414,9 @@ public class SettingActivity extends BaseActivity implements
                         Intent i = new Intent(SettingActivity.this,
                                 IndexActivity.class);
                         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
-                        // FLAG_ACTIVITY_NEW_TASK. With this flag alone, the existing back stack is
-                        // not cleared.
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        // FLAG_ACTIVITY_NEW_TASK. Both are set so the existing back stack is
+                        // cleared.
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         ToastUtil.showShort("注销成功");
                     }
@@ -489,7 +489,7 @@ public class SettingActivity extends BaseActivity implements
                                 "password", "");
                         Intent i = new Intent(SettingActivity.this,
                                 IndexActivity.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     }
 
@@ -504,7 +504,7 @@ public class SettingActivity extends BaseActivity implements
                                 "password", "");
                         Intent i = new Intent(SettingActivity.this,
                                 IndexActivity.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     }
 
@@ -519,7 +519,7 @@ public class SettingActivity extends BaseActivity implements
                                 "password", "");
                         Intent i = new Intent(SettingActivity.this,
                                 IndexActivity.class);
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                     }
                 });
@@ -585,17 +585,16 @@ public class SettingActivity extends BaseActivity implements
         }
 
 
-        // Splitting on "\\." assumes both versions have at least three numeric parts. "1.2" throws
-        // ArrayIndexOutOfBoundsException at index 2, and "1.0.0-beta" throws NumberFormatException
-        // on the third part.
+        // Splitting on "\\." gives the version parts. A missing part counts as 0, and only the
+        // leading digits of each part are used, so "1.2" and "1.0.0-beta" are both accepted.
         String[] verCodeStr = verCode.split("\\.");
         String[] localVerStr = localVer.split("\\.");
-        int verCodeInt1 = Integer.valueOf(localVerStr[0]);
-        int verCodeInt2 = Integer.valueOf(localVerStr[1]);
-        int verCodeInt3 = Integer.valueOf(localVerStr[2]);
-        int verInt1 = Integer.valueOf(verCodeStr[0]);
-        int verInt2 = Integer.valueOf(verCodeStr[1]);
-        int verInt3 = Integer.valueOf(verCodeStr[2]);
+        int verCodeInt1 = verPart(localVerStr, 0);
+        int verCodeInt2 = verPart(localVerStr, 1);
+        int verCodeInt3 = verPart(localVerStr, 2);
+        int verInt1 = verPart(verCodeStr, 0);
+        int verInt2 = verPart(verCodeStr, 1);
+        int verInt3 = verPart(verCodeStr, 2);
         final NoticeDialog dialog = new NoticeDialog(SettingActivity.this, localVer, verCode);
         dialog.setCanceledOnTouchOutside(false);
         // The checks run major, then minor, then patch. Server "1.1.0" against local "1.0.5" hits
@@ -636,6 +635,25 @@ public class SettingActivity extends BaseActivity implements
 
     }
 
+
+    public static int verPart(String[] parts, int index) {
+        if (index >= parts.length) {
+            return 0;
+        }
+        String p = parts[index].trim();
+        int end = 0;
+        while (end < p.length() && Character.isDigit(p.charAt(end))) {
+            end++;
+        }
+        if (end == 0) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(p.substring(0, end));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void goToDownLoad(String downLoadPath) {
 

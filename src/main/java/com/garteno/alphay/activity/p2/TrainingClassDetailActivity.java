@@ -383,9 +383,9 @@ public class TrainingClassDetailActivity extends BaseActivity {
             ll_follow.setVisibility(View.GONE);
         }else{
             ll_follow.setVisibility(View.VISIBLE);
-            et_content2.loadData(
+            et_content2.loadDataWithBaseURL(null,
                     bean1.getTrainingClass().getActiveIntroduce(),
-                    "text/html;charset=UTF-8", null);
+                    "text/html", "UTF-8", null);
         }
 
         // Enroll notice shown ("1") means the confirm dialog must appear on commit; any other
@@ -451,9 +451,9 @@ public class TrainingClassDetailActivity extends BaseActivity {
                 break;
         }
 
-        et_content.loadData(
+        et_content.loadDataWithBaseURL(null,
                 bean1.getTrainingClass().getIntroduce(),
-                "text/html;charset=UTF-8", null);
+                "text/html", "UTF-8", null);
 
         ac_training_class_title.setText(bean1.getTrainingClass().getClassName());
 

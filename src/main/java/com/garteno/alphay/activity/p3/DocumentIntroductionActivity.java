@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -164,8 +165,8 @@ public class DocumentIntroductionActivity extends BaseActivity implements View.O
                     if (!files.exists()) {
                         files.mkdirs();
                     }
-                    // list() gives null if the folder cannot be read even after mkdirs, and the
-                    // loop below would then throw.
+                    // list() gives null if the folder cannot be read even after mkdirs; the
+                    // loop below then treats the folder as empty.
                     String[] fileArray = files.list();
 
                     String url = bean.getStudyInfoManage().getFilePath();
@@ -173,7 +174,7 @@ public class DocumentIntroductionActivity extends BaseActivity implements View.O
                     boolean isExists = false;
                     // A cached copy is matched only by the exact name "<shown title>.pdf". If the
                     // shown title changes, a new download follows.
-                    for (String fileName : fileArray) {
+                    for (String fileName : fileArray == null ? new String[0] : fileArray) {
                         if (fileName.equals(title)) {
                             isExists = true;
                             break;
@@ -500,10 +501,11 @@ public class DocumentIntroductionActivity extends BaseActivity implements View.O
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)){
                ShowDialog.cancelProgressDialog();
-               // autoOpen is set only by the read button, so completions from other downloads open
-               // nothing until the user has pressed read. Any completion after that opens the file
-               // named by the button tag, because the broadcast's download id is not checked.
-               if (autoOpen) {
+               // autoOpen is set only by the read button. Only a successful completion of the
+               // download enqueued here opens the file named by the button tag.
+               if (autoOpen && manager != null
+                       && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId
+                       && isDownloadSuccessful()) {
                    // Progress is reported as 100 only when the caller passed both "type" and
                    // "rid"; updateProgress sends those extras as they stand.
                    if (getIntent().hasExtra("type") && getIntent().hasExtra("rid")) {
@@ -523,6 +525,19 @@ public class DocumentIntroductionActivity extends BaseActivity implements View.O
             }
         }
     };
+
+    private boolean isDownloadSuccessful() {
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
 
     @Override
     protected void onDestroy() {

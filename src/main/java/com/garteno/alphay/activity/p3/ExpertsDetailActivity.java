@@ -75,6 +75,7 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
     private VideoFragment mVideoFragment;
     private String[] titles = {"视频", "文档", "问卷"};
     private boolean is_simple = true;
+    private BroadcastReceiver topicReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(topicReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
@@ -143,6 +144,9 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (topicReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(topicReceiver);
+        }
         // Clears the topic id that initLogic published globally, so it does not outlive this
         // screen.
         Application.save_topic_id = "";
@@ -546,7 +550,7 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
         mTablayout.setTabTextColors(getResources().getColor(R.color.dark_white), Color.WHITE);
         viewPager.setCurrentItem(0, false);
         if (!StringUtils.isEmpty(textAndImg)) {//加载html文件
-            et_content.loadData(textAndImg, "text/html;charset=UTF-8", null);
+            et_content.loadDataWithBaseURL(null, textAndImg, "text/html", "UTF-8", null);
         }
         //刷新ui
         if (qList.size() != 0) {
@@ -588,7 +592,7 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
             @Override
             public boolean handleMessage(Message msg) {
                 if (!StringUtils.isEmpty(textAndImg)) {//加载html文件
-                    et_content.loadData(textAndImg, "text/html;charset=UTF-8", null);
+                    et_content.loadDataWithBaseURL(null, textAndImg, "text/html", "UTF-8", null);
                 }
                 return false;
             }

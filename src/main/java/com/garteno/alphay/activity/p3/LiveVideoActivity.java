@@ -714,6 +714,9 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
                 }
                 break;
             case R.id.iv_share:
+                if (bean == null || bean.getOnLiveVideoDetails() == null) {
+                    break;
+                }
                 ShowShareDialog showShareDialog = new ShowShareDialog(this);
                 showShareDialog.setShareSuccessRecord("0");
                 // bean is assigned only after getLivingDetail succeeds. The share action depends
@@ -1010,7 +1013,7 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
         }
         if (mAliyunVodPlayerView != null) {
             try {
-                if (!isLiving) {
+                if (!isLiving && mAliyunVidSts != null) {
                     // The replay position is saved before the player is destroyed, because
                     // getCurrentPosition is unavailable once the view is released. Live rooms
                     // never store progress. Any exception from the player teardown is swallowed so
@@ -1117,7 +1120,7 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
                 // A flag of "0" shows two tabs. Any other value adds the questionnaire tab, built
                 // from the user and live ids, and shows three titles. The titles array must match
                 // the number of fragments in tab_fragments.
-                boolean investFlag = bean.getShowInvestFlag().equals("0");
+                boolean investFlag = bean == null || bean.getShowInvestFlag().equals("0");
                 try {
 
                     if (investFlag) {
@@ -1156,9 +1159,9 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
                         Log.e("qqq", "onSuccess: 假直播");
                         showFVideo(bean);
                     }
-                } else {
-                    // Reached when bean or its details are null. In that case showTVideo receives
-                    // a bean that may itself be null.
+                } else if (bean != null) {
+                    // Reached when only the details are null. showTVideo then plays from the
+                    // top-level fields of the bean.
                     showTVideo(bean);
 
                 }
@@ -1222,9 +1225,13 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
     };
 
     private void showTVideo(CloudLiveDetailBean bean2) {
-        // Unlike showFVideo, this parse is not guarded. A missing or non-numeric timer throws out
-        // of the success callback before the poll is scheduled and before playback is prepared.
-        timer = 1000 * Integer.parseInt(bean2.getTimer());
+        // As in showFVideo, a missing or non-numeric timer keeps the previous value, so the poll
+        // is still scheduled and playback is still prepared.
+        try {
+            timer = 1000 * Integer.parseInt(bean2.getTimer());
+        } catch (Exception e) {
+
+        }
         handler.sendEmptyMessageDelayed(0, timer);
         UrlSource urlSource = new UrlSource();
 

@@ -70,6 +70,8 @@ public class LiveVideoActivityTest {
     @Test
     public void viewerCommentsSendsFlowersAndAGiftAndShares() throws Exception {
         TestServer.signIn();
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("ID", "lv2").putExtra("isLiving", true);
+        Robolectric.buildActivity(LiveVideoActivity.class, early).setup().get().findViewById(R.id.iv_share).performClick(); // before the room has loaded
         LiveVideoActivity a = open("lv2", true);
         assertEquals(2, ((ViewPager) a.findViewById(R.id.vp)).getAdapter().getCount());
         assertEquals("直播中", ((TextView) a.findViewById(R.id.tv_live_state)).getText().toString());

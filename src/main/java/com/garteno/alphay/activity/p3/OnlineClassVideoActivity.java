@@ -412,12 +412,12 @@ public class OnlineClassVideoActivity extends BaseActivity implements View.OnCli
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 // Guests get no progress report, no auto-advance and no completion notice.
                 if (!TextUtils.isEmpty(Constant.userId)) {
+                    studyComplete("2");
                     if (getIntent().hasExtra("type") && getIntent().hasExtra("rid")) {
                         updateProgress(String.valueOf(100), true);
                     } else {
                         toNextVideo();
                     }
-                    studyComplete("2");
                 }
             }
         });
@@ -563,6 +563,10 @@ public class OnlineClassVideoActivity extends BaseActivity implements View.OnCli
      * live player.
      */
     private void closeVideo() {
+        if (mAliyunVodPlayerView != null && mAliyunVidSts == null) {
+            mAliyunVodPlayerView.onDestroy();
+            mAliyunVodPlayerView = null;
+        }
         if (mAliyunVodPlayerView != null) {
             try {
                 VideoProgressUtils.saveVideoProgress(this, mAliyunVidSts.getVid(), (int) mAliyunVodPlayerView.getCurrentPosition(), mAliyunVodPlayerView.getDuration());
@@ -1036,12 +1040,12 @@ public class OnlineClassVideoActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Sends the study state for the course id from the launching intent. The result is only
+     * Sends the study state for the course currently shown. The result is only
      * logged.
      */
     private void studyComplete(String count) {
         AjaxParams params = Http.getParams();
-        params.put("onlineCourseId", getIntent().getStringExtra("courseId"));
+        params.put("onlineCourseId", courseId);
         params.put("type", count);
         HttpUtil.post(Http.STUDY_COMPLETE, params, null, new INetCallBack() {
             @Override

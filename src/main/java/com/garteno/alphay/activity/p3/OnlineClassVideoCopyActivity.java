@@ -365,6 +365,10 @@ public class OnlineClassVideoCopyActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAliyunVodPlayerView != null && mAliyunVidSts == null) {
+            mAliyunVodPlayerView.onDestroy();
+            mAliyunVodPlayerView = null;
+        }
         if (mAliyunVodPlayerView != null) {
             try {
                 // The progress has to be saved before onDestroy() and the null assignment below,

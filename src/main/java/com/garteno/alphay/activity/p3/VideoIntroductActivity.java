@@ -205,6 +205,9 @@ public class VideoIntroductActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
 
+                if (mCloudHorizonDetailBean == null) {
+                    return;
+                }
                 ShowShareDialog sd = new ShowShareDialog(VideoIntroductActivity.this);
                 sd.setShareSuccessRecord(id);
                 Log.e("qqq", "onClick: " + Http.SHARE_VIDEO_URL + "?id=" + id + "&userId=" + Constant.userId);
@@ -736,6 +739,10 @@ public class VideoIntroductActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         // Any exception during teardown is swallowed, so the closing record below is always sent.
         try {
+            if (mAliyunVodPlayerView != null && mAliyunVidSts == null) {
+                mAliyunVodPlayerView.onDestroy();
+                mAliyunVodPlayerView = null;
+            }
             if (mAliyunVodPlayerView != null) {
                 // The current position is saved locally before the player is destroyed. The saved
                 // value read back below is divided by 1000, so it goes out in seconds.

@@ -244,7 +244,7 @@ public class LoginActivity extends NewBaseActivity {
 
                 ShowDialog.cancelProgressDialog();
                 Intent intent = new Intent(LoginActivity.this, IndexActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LoginActivity.this.startActivity(intent);
                 LoginActivity.this.finish();
             }

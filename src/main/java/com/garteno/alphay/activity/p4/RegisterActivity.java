@@ -79,8 +79,8 @@ public class RegisterActivity extends NewBaseActivity {
     private String phoneBefore = "";  //记录获取验证码时的手机号
     private String emailBefore = "";  //记录获取验证码时的邮箱
     private String userIdTmp = " "; //临时用户ID
-    private String verCode = "default";
-    private String verEmailCode = "default";
+    private String verCode = null;
+    private String verEmailCode = null;
 
     /**
      * 点击切换色：文字默认
@@ -302,7 +302,7 @@ public class RegisterActivity extends NewBaseActivity {
             ToastUtil.showShort("两次密码不统一");
             return false;
         }
-        if (!verCode.equals(editInputVerificationCode.getText().toString()) && !verEmailCode.equals(editInputVerificationEmailCode.getText().toString())) {
+        if (!editInputVerificationCode.getText().toString().equals(verCode) && !editInputVerificationEmailCode.getText().toString().equals(verEmailCode)) {
             ToastUtil.showShort("请填写正确的验证码");
             return false;
         }

@@ -248,7 +248,7 @@ public class YoukeInfoActivity extends NewBaseActivity {
             ToastUtil.showShort("两次密码不统一");
             return false;
         }
-        if (!verCode.equals(editInputVerificationCode.getText().toString())) {
+        if (cbPhone.isChecked() && !verCode.equals(editInputVerificationCode.getText().toString())) {
             ToastUtil.showShort("请填写正确的验证码");
             return false;
         }

@@ -151,6 +151,9 @@ public class CalendarBottomAdapter extends BaseAdapter {
             file.mkdirs();
         }
         String[] filelist = file.list();
+        if (filelist == null) {
+            return;
+        }
 
         String houzhuiming = downUrl.substring(downUrl.lastIndexOf("."), downUrl.length());
 

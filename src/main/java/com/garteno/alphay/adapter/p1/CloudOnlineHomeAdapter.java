@@ -51,7 +51,7 @@ public class CloudOnlineHomeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Read before the null check below, so a null entry or null series flag throws here.
+        // Read before the null check below; a null entry uses the single-course layout and is not bound.
         OnlineCourseDetailBean course = dataTmpList.get(i);
         // 简单课程：0，系列课程：1
 
@@ -59,7 +59,7 @@ public class CloudOnlineHomeAdapter extends BaseAdapter {
         View layout;
         // "0" means a single course; any other value uses the series layout, which alone has the
         // episode fields.
-        if (course.getIsSerial().equals("0")) {
+        if (course == null || "0".equals(course.getIsSerial())) {
             layout = LayoutInflater.from(activity).inflate(R.layout.item_online_school_new, null);
         } else {
             layout = LayoutInflater.from(activity).inflate(R.layout.item_online_school_xl, null);
@@ -78,7 +78,7 @@ public class CloudOnlineHomeAdapter extends BaseAdapter {
         if (course != null) {
             // Any exception during binding is swallowed, leaving the row partly filled.
             try {
-                if (course.getIsSerial().equals("0")) {
+                if ("0".equals(course.getIsSerial())) {
                     setSimpleData(course, holder);
                 } else {
                     setSerialData(course, holder);

@@ -86,13 +86,17 @@ public class CloudVisionNewAdapter extends BaseAdapter {
         // The 5dp corner radius is converted to pixels for the current density before loading.
         GlideUtil.loadRoundBannerCornerImage(context, data.getImageUrl(), holder.iv_pic, DensityUtil.dip2px(context, 5));
 
-        // Empty values skip setText, so text from a previously bound row stays visible.
+        // Empty values clear the text, so nothing from a previously bound row stays visible.
         if (!StringUtils.isEmpty(data.getTitle())) {
             holder.tv_title.setText(data.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
 
         if (!StringUtils.isEmpty(data.getContent())) {
             holder.tv_content.setText(data.getContent());
+        } else {
+            holder.tv_content.setText("");
         }
         return convertView;
     }

@@ -75,13 +75,17 @@ public class HomepageAdapter extends BaseAdapter {
 
         ImageUtil.loadGlideImage((Activity) context, data.getImageUrl(), holder.iv_pic);
 
-        // An empty title or content keeps the recycled text.
+        // An empty title or content clears the recycled text.
         if (!StringUtils.isEmpty(data.getTitle())) {
             holder.tv_title.setText(data.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
 
         if (!StringUtils.isEmpty(data.getContent())) {
             holder.tv_content.setText(data.getContent());
+        } else {
+            holder.tv_content.setText("");
         }
         return convertView;
     }

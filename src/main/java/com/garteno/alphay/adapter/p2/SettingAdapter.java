@@ -89,6 +89,7 @@ public class SettingAdapter extends BaseAdapter {
             } else {
                 viewHolder.item_my_person_setting_enter.setImageResource(R.drawable.switch_off);
             }
+            viewHolder.item_my_person_setting_enter.setEnabled(true);
             final Holder holder = viewHolder;
             viewHolder.item_my_person_setting_enter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,8 +101,8 @@ public class SettingAdapter extends BaseAdapter {
                 }
             });
         } else {
-            // Disabled here but never re-enabled on the switch branch, and that branch also keeps
-            // a listener on recycled views.
+            // Disabled here and re-enabled on the switch branch; that branch also keeps a
+            // listener on recycled views.
             viewHolder.item_my_person_setting_enter.setEnabled(false);
             viewHolder.item_my_person_setting_enter.setImageResource(R.drawable.right_arrow);
         }

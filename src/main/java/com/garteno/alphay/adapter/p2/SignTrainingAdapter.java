@@ -130,8 +130,9 @@ public class SignTrainingAdapter extends BaseAdapter {
         // item it showed before.
         MyTrainingClassBean bean = list.get(position);
         if (bean != null) {
-            // Runs before this row's listener is set at the end, so the previous row's listener
-            // still fires here and writes this value into the old position's bean.
+            // Runs before this row's listener is set at the end; the previous row's listener is
+            // detached first so this value is not written into the old position's bean.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(bean.isSelect());
             String logoState = bean.getLogoState();
             if (!StringUtils.isEmpty(logoState)) {

@@ -93,6 +93,7 @@ public class ClassContentAdapter extends BaseAdapter {
                 }
             } else {
                 holder.tv_lock.setVisibility(View.GONE);
+                holder.tv_time.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             // Other users' view shows the learner count and hides progress, e.g. count 12 shows

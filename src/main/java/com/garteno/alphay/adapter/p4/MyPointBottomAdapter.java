@@ -68,8 +68,11 @@ public class MyPointBottomAdapter extends BaseAdapter {
         MyPointsBean.ScoreList bean = mList.get(i);
         if (bean != null) {
             if (StringUtils.isEmpty(bean.getRuleCode())) {
-                // An empty rule code leaves the row unbound, so a recycled view keeps the previous
-                // content.
+                // An empty rule code leaves the row blank, so a recycled view must be cleared.
+                holder.ivCommentHead.setImageResource(0);
+                holder.tvCommentTime.setText("");
+                holder.tvCommentName.setText("");
+                holder.tvCommentDetail.setText("");
                 return view;
             }
 

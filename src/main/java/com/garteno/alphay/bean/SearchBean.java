@@ -53,11 +53,10 @@ public class SearchBean implements Serializable {
     /**
      * Static nested class, so it can be created without an enclosing SearchBean. It has only the
      * implicit no-argument constructor and public getters and setters, so it can be built
-     * reflectively and filled field by field. It does not declare Serializable itself, so Java
-     * serialization of a SearchBean only succeeds while this list is null or empty or holds
-     * serializable elements.
+     * reflectively and filled field by field. It declares Serializable, so Java serialization of a
+     * SearchBean holding these elements succeeds as long as any middles elements are serializable.
      */
-    public static class HotKeyBean {
+    public static class HotKeyBean implements Serializable {
         /**
          * Every scalar field is kept as a String, including ones whose names suggest counts,
          * flags, points or times. Callers must parse them and handle null, empty or non-numeric
@@ -941,10 +940,10 @@ public class SearchBean implements Serializable {
     }
     /**
      * Static nested class with the same field names as HotKeyBean, but declared in a different
-     * order. It also does not declare Serializable itself, so the same condition on serializing a
-     * SearchBean applies to historyKey.
+     * order. It also declares Serializable, so the same holds for serializing a SearchBean with
+     * historyKey entries.
      */
-    public static class HistoryKeyBean {
+    public static class HistoryKeyBean implements Serializable {
         /**
          * As in HotKeyBean, every scalar field is a String that may be null. Values such as ids,
          * dates, flags and counts must be parsed by the caller.

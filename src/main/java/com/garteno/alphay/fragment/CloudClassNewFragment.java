@@ -200,12 +200,18 @@ public class CloudClassNewFragment extends BaseLazyFragment {
             @Override
             public void onNetError(Throwable e, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(String resoultMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), resoultMsg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -396,6 +402,9 @@ public class CloudClassNewFragment extends BaseLazyFragment {
                 if (mBean != null) {
                     return;
                 }
+                if (mTab == null || getActivity() == null) {
+                    return;
+                }
                 mBean = (CloudClassTabBean) o;
                 if (mBean != null) {
                     initTab(mBean.getOnlineCourseTypeList());
@@ -409,11 +418,17 @@ public class CloudClassNewFragment extends BaseLazyFragment {
 
             @Override
             public void onNetError(Throwable e, int errorNo, String strMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(String resoultMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), resoultMsg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -448,15 +463,17 @@ public class CloudClassNewFragment extends BaseLazyFragment {
         mVp.setOffscreenPageLimit(onlineCourseTypeList.size() - 1);
         mVp.setAdapter(new MyHomeAdapter2(getChildFragmentManager(), tab_fragments));
         mTab.setViewPager(mVp, mTitles);
-        // getTitleView(0) is called before anything checks for an empty list. With no course types
-        // this cast and the tab_fragments.get below reach no element.
-        TextView childAt = (TextView) mTab.getTitleView(0);
-        childAt.setTypeface(Typeface.DEFAULT_BOLD);
-        childAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
-        // cur_pos starts at 0, so the first page gets the current filters (empty at first) right
-        // after the adapter is set.
-        CloudClassListFragment CloudClassListFragment2 = (CloudClassListFragment) tab_fragments.get(cur_pos);
-        CloudClassListFragment2.search_key(resultMap);
+        // getTitleView(0) and the tab_fragments.get below are used only when there is at least one
+        // course type.
+        if (!tab_fragments.isEmpty()) {
+            TextView childAt = (TextView) mTab.getTitleView(0);
+            childAt.setTypeface(Typeface.DEFAULT_BOLD);
+            childAt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
+            // cur_pos starts at 0, so the first page gets the current filters (empty at first) right
+            // after the adapter is set.
+            CloudClassListFragment CloudClassListFragment2 = (CloudClassListFragment) tab_fragments.get(cur_pos);
+            CloudClassListFragment2.search_key(resultMap);
+        }
         initPop(onlineCourseTypeList);
     }
 
@@ -618,11 +635,11 @@ public class CloudClassNewFragment extends BaseLazyFragment {
         mEtKeywords.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only search or unspecified actions with a non-null KeyEvent start a search. A
-                // hardware Enter key delivers an event, while some soft keyboards pass null and
-                // are ignored here. Returning false leaves the default handling in place.
+                // Search or unspecified actions start a search, either with no KeyEvent (soft
+                // keyboards) or on the key-down of a hardware Enter, so it runs once. Returning
+                // false leaves the default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         searchMain();
                     }
                 }
@@ -683,6 +700,9 @@ public class CloudClassNewFragment extends BaseLazyFragment {
      * panel is closed and swiping is re-enabled.
      */
     private void searchMain() {
+        if (tab_fragments.isEmpty()) {
+            return;
+        }
         String courseTitle = mEtKeywords.getText().toString().trim();
         resultMap.clear();
         resultMap.put("courseTagId", getCourseTagId());

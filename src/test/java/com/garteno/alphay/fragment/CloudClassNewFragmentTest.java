@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -58,7 +59,7 @@ public class CloudClassNewFragmentTest {
         index.findViewById(R.id.btn_clear).performClick();
         EditText et = index.findViewById(R.id.et_keywords);
         et.setText("（一）");
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key
         shows(grid, "管理基础（一）|");
 
         index.findViewById(R.id.iv_menu).performClick();

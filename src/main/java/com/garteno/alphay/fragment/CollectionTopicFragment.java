@@ -55,7 +55,7 @@ public class CollectionTopicFragment extends BaseFragment implements View.OnClic
     public static int state = 1;
     /**
      * Holds the accumulated ids, each with a leading comma. For example, ids 5 and 9 give ",5,9".
-     * The string is never reset here, so ids from earlier deletes stay in it.
+     * The string is reset at the start of each delete, so it holds only the rows checked then.
      */
     private String pids = "";
     /**
@@ -143,6 +143,7 @@ public class CollectionTopicFragment extends BaseFragment implements View.OnClic
                 // Rows that are not checked are kept for display after the server confirms the
                 // delete. The checked rows' ids are added to pids.
                 List<FootHistoryInfo> tempList = new ArrayList<>();
+                pids = "";
                 for (int i = 0; i < list.size(); i++) {
                     FootHistoryInfo d = list.get(i);
                     if (!d.isCheckId()) {
@@ -297,9 +298,9 @@ public class CollectionTopicFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the result code is checked, not the request code. clickPosition must still point at
-        // a valid row.
-        if(resultCode == 1234){
+        // Only the result code is checked, not the request code. This is skipped when the list has
+        // been emptied for a reload in between.
+        if(resultCode == 1234 && clickPosition >= 0 && clickPosition < list.size()){
             list.get(clickPosition).setLock("1");
             adapter.notifyDataSetChanged();
         }

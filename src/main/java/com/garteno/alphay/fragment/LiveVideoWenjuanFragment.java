@@ -1,5 +1,6 @@
 package com.garteno.alphay.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -22,6 +23,9 @@ public class LiveVideoWenjuanFragment extends BaseNoLazyFragment{
     public static LiveVideoWenjuanFragment getInstance(String url) {
         LiveVideoWenjuanFragment fragment = new LiveVideoWenjuanFragment();
         fragment.url=url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,6 +41,10 @@ public class LiveVideoWenjuanFragment extends BaseNoLazyFragment{
         mWebView.setWebViewClient(baseWebViewClient);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url", url);
+        }
             Log.e("qqq", "initView: "+url);
             // Loads the URL given to getInstance; it is fixed at creation time.
             mWebView.loadUrl(url);

@@ -96,9 +96,9 @@ public class AutoScrollImg extends Fragment{
         indicatorView=(IndicatorView) view.findViewById(R.id.indicator);
         imageAdapter=new ImageAdapter(views);
         autoScrollViewPager.setAdapter(imageAdapter);
-        // Everything below needs a non-null list. An empty list would throw ArithmeticException in
-        // the modulo on the next statement.
-        if (views!=null) {
+        // Everything below needs a non-null, non-empty list, because the modulo below divides by
+        // its size.
+        if (views!=null && !views.isEmpty()) {
             // When the setter was given 2, the indicator shows exactly two dots whatever the list
             // length. Otherwise it shows one dot per view.
             if (isTwoImage==2) {
@@ -129,6 +129,9 @@ public class AutoScrollImg extends Fragment{
         public int getCount() {
             // The count is effectively unbounded so the pager never reaches an end. Real positions
             // are folded back onto the list in instantiateItem.
+            if (viewlist==null || viewlist.isEmpty()) {
+                return 0;
+            }
             return Integer.MAX_VALUE;// 返回最大值，实现无限轮播
         }
 
@@ -141,7 +144,7 @@ public class AutoScrollImg extends Fragment{
         public Object instantiateItem(ViewGroup container, int position) {
             if (viewlist!=null) {
                 // Folds the virtual position onto a list index; with 4 views, position 1073741821
-                // maps to 1. A null or empty list reaches the get call below and fails there.
+                // maps to 1. getCount is 0 for a null or empty list, so no page is built then.
                 position = position % viewlist.size();//因为返回的是无限，所以要对图片求余，实现轮播效果
             }
             // Wraps a negative remainder back to the end of the list, for example -1 with 4 views

@@ -136,6 +136,7 @@ public class TrainingClassFragmentTest {
         IndexActivity index = openTab();
         ListView classes = ((PullToRefreshListView) index.findViewById(R.id.lv_list)).getRefreshableView();
         TestServer.await(() -> classes.getAdapter().getCount() == 5);
+        classes.performItemClick(null, 1, 1); // a tap on the filter header opens nothing
         classes.getAdapter().getView(1, null, classes).findViewById(R.id.item_training_class_attent_rl_02).performClick();
         pick("确定");
         TestServer.await(() -> classes.getAdapter().getCount() == 3);

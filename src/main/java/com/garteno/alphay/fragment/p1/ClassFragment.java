@@ -99,7 +99,10 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(rootView.getContext(), TrainingClassDetailActivity.class);
                 // Position counts both headers, so the first data row is at 2. A tap on either
-                // header gives a negative index and would throw.
+                // header or on the loading footer falls outside the list and is ignored.
+                if (position - 2 < 0 || position - 2 >= list.size()) {
+                    return;
+                }
                 if (list.get(position - 2) != null) {
                     if (!StringUtils.isEmpty(list.get(position - 2).getId())) {
                         intent.putExtra("TrainingClassDetailActivity.ID", list.get(position - 2).getId());
@@ -211,6 +214,7 @@ public class ClassFragment extends BaseFragment implements View.OnClickListener 
                 String content3 = tv_content03.getText().toString();
                 if (list != null) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 httpPage = 1;
                 searchTrainingClass(time,httpPage,content2,content3);

@@ -178,6 +178,10 @@ public class CloudNewVisionFragment extends BaseNoLazyFragment {
 
             @Override
             public void onSuccess(Object response, String t) {
+                if (getView() == null) {
+                    ShowDialog.cancelProgressDialog();
+                    return;
+                }
                 GetCloudVisionTypeBean getMicrovisionTypeBean = (GetCloudVisionTypeBean) response;
                 if (getMicrovisionTypeBean.getCloudHorizonType() != null && getMicrovisionTypeBean.getCloudHorizonType().size() > 0) {
                     for (int i = 0; i < getMicrovisionTypeBean.getCloudHorizonType().size(); i++) {
@@ -202,12 +206,18 @@ public class CloudNewVisionFragment extends BaseNoLazyFragment {
             @Override
             public void onFailure(String errorMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -308,9 +318,9 @@ public class CloudNewVisionFragment extends BaseNoLazyFragment {
             @Override
             public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                    // Runs only when a KeyEvent is present. Returning false lets the editor
-                    // continue its default action handling.
-                    if (keyEvent != null) {
+                    // The search action runs with or without a KeyEvent; the unspecified action only
+                    // with one. Returning false lets the editor continue its default action handling.
+                    if (i == EditorInfo.IME_ACTION_SEARCH || keyEvent != null) {
                         searchMain();
                     }
                 }
@@ -404,6 +414,9 @@ public class CloudNewVisionFragment extends BaseNoLazyFragment {
      * to 0 if none is checked.
      */
     private void searchMain() {
+        if (tab_fragments.isEmpty() || mTimeAdapter.getData().isEmpty()) {
+            return;
+        }
         String key_word = mEtKeywords.getText().toString().trim();
         int pos = 0;
         for (int i = 0; i < mCategoryAdapter.getData().size(); i++) {

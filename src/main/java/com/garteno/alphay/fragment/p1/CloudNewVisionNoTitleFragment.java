@@ -204,8 +204,8 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
 
     /**
      * Loads the tab types and then builds the tabs and the filter panel. A failed or empty
-     * response leaves the pager without an adapter, so the later lookups into tab_fragments have
-     * nothing to index.
+     * response leaves the pager without an adapter and the filter grids empty, so searchMain
+     * returns at once.
      */
     private void getTabData() {
         ShowDialog.showProgressDialog(getActivity());
@@ -220,6 +220,10 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
 
             @Override
             public void onSuccess(Object o, String s) {
+                if (getView() == null) {
+                    ShowDialog.cancelProgressDialog();
+                    return;
+                }
                 GetCloudVisionTypeBean bean = (GetCloudVisionTypeBean) o;
                 // With a null or empty type list, the dialog is closed and no tabs are built.
                 if (bean.getCloudHorizonType() != null && bean.getCloudHorizonType().size() > 0) {
@@ -241,12 +245,18 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
             @Override
             public void onNetError(Throwable throwable, int i, String s) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(String s) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
             }
         });
@@ -344,15 +354,14 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
                 searchMain();
             }
         });
-        // Action ids 0 and 3 (IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH) trigger a search only
-        // when a key event came with them. Returning false lets the default action handling run as
-        // well.
+        // Action id 3 (IME_ACTION_SEARCH) triggers a search; action id 0 (IME_ACTION_UNSPECIFIED)
+        // does so only when a key event came with it. Returning false lets the default action
+        // handling run as well.
         mEtKeywords.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 0
-                        || actionId == 3)
-                        && event != null) {
+                if ((actionId == 0 && event != null)
+                        || actionId == 3) {
                     searchMain();
                 }
                 return false;
@@ -447,6 +456,9 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
      * them.
      */
     private void searchMain() {
+        if (tab_fragments.isEmpty() || mTimeAdapter.getData().isEmpty()) {
+            return;
+        }
         String key_word = mEtKeywords.getText().toString().trim();
         int cur_cate = 0;
         for (int i = 0; i < mCategoryAdapter.getData().size(); i++) {

@@ -214,12 +214,12 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                //actionId 为 UNSPECIFIED 或 SEARCH 且 event 不为 null 时触发搜索
+                //actionId 为 UNSPECIFIED 或 SEARCH 时触发搜索（按键事件仅在按下时触发）
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A search runs only when a key event accompanies the action. An editor action
-                    // delivered with a null event is ignored.
-                    if (event != null) {
+                    // A search runs for an editor action without a key event, or on the key-down
+                    // event only, so one press sends one search.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         String searchKey = mEtSearch.getText().toString().trim();
                         // A blank or whitespace-only keyword is rejected before any request is
                         // sent.
@@ -273,12 +273,18 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -427,12 +433,18 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -510,12 +522,18 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -632,18 +650,27 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
 
             @Override
             public void onSuccess(Object o, String msg) {
-                // This goes through getActivity(), so it requires the fragment to still be
-                // attached when the response arrives.
-                getActivity().startActivity(intent);
+                // This goes through getActivity(), so nothing starts if the fragment is no
+                // longer attached when the response arrives.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.startActivity(intent);
+                }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -781,6 +808,7 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
                                 break;
                             default:
                                 ToastUtil.showShort(R.string.banner_default_message);
+                                intent = null;
                                 break;
                         }
 
@@ -833,12 +861,18 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -883,7 +917,7 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && mLlVideo1 != null) {
                 if (msg.obj instanceof HomeAllDataBean) {
                     HomeAllDataBean bean = (HomeAllDataBean) msg.obj;
                     // Each section is refreshed only when its list is non-null and non-empty.

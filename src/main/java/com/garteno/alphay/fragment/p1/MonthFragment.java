@@ -105,8 +105,11 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     protected View initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The receiver is created on every call, but the view is inflated only once; each call
-        // registers a new receiver and only the last one is unregistered in onDestroy.
+        // The receiver is created on every call, but the view is inflated only once; the previous
+        // receiver is unregistered before a new one is registered.
+        if (localBroadcastManager != null && receiver != null) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -207,8 +210,8 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
         String old = fileurl.substring(fileurl.lastIndexOf("."), fileurl.length());
 
         // list() returns null if the path is not a readable directory, for example when mkdirs
-        // failed, and this loop would then throw.
-        for (int i = 0; i < files.length; i++) {
+        // failed, and the loop then finds no file.
+        for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].contains(bottomList.get(position).getCourseName())) {
                 isHaveFile = true;
                 break;
@@ -262,7 +265,7 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
             file1.mkdirs();
         }
         String[] files = file1.list();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             if (files[i].contains(title)) {
                 isHaveFile = true;
                 break;
@@ -275,10 +278,9 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Sends today's full date here, while the paging and refresh paths send the first day
-            // of the month shown. The dots shown therefore reflect the current month even when
-            // another month was on screen.
-            getHttpIsHavePoint(getNowTime());
+            // Sends the first day of the month shown, like the paging and refresh paths, so the
+            // dots follow the month on screen.
+            getHttpIsHavePoint(calV.getShowYear() + "-" + calV.getShowMonth() + "-01");
         }
         Log.d("QQQQ", "QQQQ");
     }

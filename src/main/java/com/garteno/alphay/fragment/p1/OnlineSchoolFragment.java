@@ -90,6 +90,11 @@ public class OnlineSchoolFragment extends BaseFragment implements View.OnClickLi
      * Records which row was opened, so that result code 1234 can mark that same row as unlocked.
      */
     private int clickPosition = 0;
+    /**
+     * Set when the spinner is reset after a FilterActivity result, so that the selection callback
+     * it causes keeps the returned criteria.
+     */
+    private boolean skipNextSelection = false;
     TextView timeFilter;
     TextView popularFilter;
     TextView allObjectsFilter;
@@ -169,6 +174,10 @@ public class OnlineSchoolFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (skipNextSelection) {
+                    skipNextSelection = false;
+                    return;
+                }
                 /*刷新数据*/
                 page = 1;
                 // Choosing a content item drops any FilterActivity criteria, so that the spinner
@@ -333,8 +342,11 @@ public class OnlineSchoolFragment extends BaseFragment implements View.OnClickLi
             resultMap = (HashMap<String, String>) data.getSerializableExtra("selection");
             textMap = (HashMap<String, String>) data.getSerializableExtra("show");
             page = 1;
-            // Resetting to item 0 may also fire onItemSelected, which clears resultMap and
-            // textMap. That would then race with the labels written below.
+            // Resetting to another item fires onItemSelected later; that one callback is skipped
+            // so resultMap, textMap and the labels written below are kept.
+            if (sp_right.getSelectedItemPosition() > 0) {
+                skipNextSelection = true;
+            }
             sp_right.setSelection(0);
             getCourses(getOrderMethod(), getOrderType(), "");
             if (TextUtils.isEmpty(textMap.get("year"))) {

@@ -62,8 +62,8 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 
 	/**
 	 * Comma-joined ids to delete. Each id is prefixed with a comma, so the string starts with one,
-	 * e.g. ",12,34". It is never reset, so ids from an earlier delete stay in it and are sent
-	 * again.
+	 * e.g. ",12,34". It is reset before each delete, so only the currently checked ids are
+	 * sent.
 	 */
 	private String pids = "";
 
@@ -185,6 +185,7 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 				// delete. On failure the list stays as it was, with the selected rows still
 				// checked.
 				List<FootHistoryInfo> templist = new ArrayList<FootHistoryInfo>();
+				pids = "";
 				for (int i = 0, len = list.size(); i < len; i++) {
 					FootHistoryInfo info = list.get(i);
 					if (!info.isCheckId()) {
@@ -237,7 +238,8 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 				intent.putExtra("show", true);
 			}
 			// This is a separate if, not an else-if. Type "3" cannot also match "1" or "2", so the
-			// result is the same. For any other type the Intent has no target class.
+			// result is the same. For any other type the Intent has no target class and is not
+			// started.
 			if ("3".equals(list.get(position - 1).getType())) {
 				intent.setClass(rootView.getContext(), ExpertsDetailActivity.class);
 				intent.putExtra("IS_MINE", true);
@@ -245,7 +247,9 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 			}
 			intent.putExtra("lockFlag", list.get(position - 1).getLock());
 			// Request code 1111 is not checked in onActivityResult; only the result code is.
-			startActivityForResult(intent, 1111);
+			if (null != intent.getComponent()) {
+				startActivityForResult(intent, 1111);
+			}
 		}
 	}
 
@@ -354,9 +358,9 @@ public class CollectionAllFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 1234 from the opened screen marks the clicked row's lock as "1". This relies
-		// on the list not having been reloaded in between.
-		if (resultCode == 1234) {
+		// Result code 1234 from the opened screen marks the clicked row's lock as "1". This is
+		// skipped when the list has been emptied for a reload in between.
+		if (resultCode == 1234 && clickPosition >= 0 && clickPosition < list.size()) {
 			list.get(clickPosition).setLock("1");
 			adapter.notifyDataSetChanged();
 		}

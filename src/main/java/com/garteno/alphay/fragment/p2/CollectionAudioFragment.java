@@ -40,8 +40,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class CollectionAudioFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	/**
-	 * This field is static and shared across instances. initView reads it before initLogic resets
-	 * it to 1.
+	 * This field is static and shared across instances. initView and initLogic both reset it to 1.
 	 */
 	public static int state = 1;
 	View view;
@@ -54,8 +53,7 @@ public class CollectionAudioFragment extends BaseFragment implements View.OnClic
 	private TextView deleteTextView;
 
 	/**
-	 * Comma-joined ids with a leading comma, e.g. ",12,34". It is never cleared after a delete, so
-	 * earlier ids are resent.
+	 * Comma-joined ids with a leading comma, e.g. ",12,34". It is rebuilt for each delete.
 	 */
 	private String pids = "";
 
@@ -77,8 +75,8 @@ public class CollectionAudioFragment extends BaseFragment implements View.OnClic
 		layout_delete = (LinearLayout) view.findViewById(R.id.layout_delete);
 		selectAllTextView = (TextView) view.findViewById(R.id.tv_select_all);
 		deleteTextView = (TextView) view.findViewById(R.id.tv_delete);
-		// The listener is only attached if the shared state is 1 at view creation. If the fragment
-		// is created while state is another value, rows never respond to taps.
+		// The shared state is reset to browse mode at view creation before the listener is attached.
+		state = 1;
 		if (state == 1) {
 			lv_act.setOnItemClickListener(this);
 
@@ -174,6 +172,7 @@ public class CollectionAudioFragment extends BaseFragment implements View.OnClic
 			case R.id.tv_delete : {
 				// Unchecked rows replace the list only after the server confirms. A failed request
 				// leaves the list and its checks unchanged.
+				pids = "";
 				List<FootHistoryInfo> templist = new ArrayList<FootHistoryInfo>();
 				for (int i = 0, len = list.size(); i < len; i++) {
 					FootHistoryInfo info = list.get(i);
@@ -315,7 +314,7 @@ public class CollectionAudioFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result 1234 sets the lock to "1" on the row last opened.
-		if (resultCode == 1234) {
+		if (resultCode == 1234 && clickPosition < list.size()) {
 			list.get(clickPosition).setLock("1");
 			adapter.notifyDataSetChanged();
 		}

@@ -84,11 +84,8 @@ public class CollectionTxtFragment extends BaseFragment implements View.OnClickL
 		layout_delete = (LinearLayout) view.findViewById(R.id.layout_delete);
 		selectAllTextView = (TextView) view.findViewById(R.id.tv_select_all);
 		deleteTextView = (TextView) view.findViewById(R.id.tv_delete);
-		// The item listener is only attached if browse mode holds when the view is built.
-		// onItemClick still checks the mode itself.
-		if (state == 1) {
-			lv_act.setOnItemClickListener(this);
-		}
+		// The item listener is always attached. onItemClick checks the mode itself.
+		lv_act.setOnItemClickListener(this);
 
 	}
 
@@ -188,6 +185,7 @@ public class CollectionTxtFragment extends BaseFragment implements View.OnClickL
 			// temp keeps the unchecked items. It only replaces the list after the server confirms
 			// the delete. On failure, the list stays as it was.
 			List<FootHistoryInfo> temp = new ArrayList<FootHistoryInfo>();
+			pids = "";
 			for (int i = 0; i < list.size(); i++) {
 				FootHistoryInfo item = list.get(i);
 				if (!item.isCheckId()) {

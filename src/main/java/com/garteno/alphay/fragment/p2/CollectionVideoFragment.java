@@ -170,6 +170,7 @@ public class CollectionVideoFragment extends BaseFragment implements View.OnClic
             case R.id.tv_delete:
                 // temp becomes the new list only if the server accepts the delete.
                 List<FootHistoryInfo> temp = new ArrayList<FootHistoryInfo>();
+                pids = "";
                 for (int i = 0; i < list.size(); i++) {
                     FootHistoryInfo item = list.get(i);
                     if (!item.isCheckId()) {
@@ -307,7 +308,7 @@ public class CollectionVideoFragment extends BaseFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1234 marks the last tapped item with lock "1". This relies on clickPosition
         // still pointing at that item.
-        if (resultCode == 1234) {
+        if (resultCode == 1234 && clickPosition >= 0 && clickPosition < list.size()) {
             list.get(clickPosition).setLock("1");
             adapter.notifyDataSetChanged();
         }

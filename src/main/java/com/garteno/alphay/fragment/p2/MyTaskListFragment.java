@@ -70,7 +70,7 @@ public class MyTaskListFragment extends BaseFragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Intent intent  = new Intent();
-                // An item with a null id gets no target class, yet the intent is still started.
+                // An item with a null id gets no target class, so nothing is started.
                 if(groupList.get(groupPosition).getList().get(childPosition).getId()!=null){
                 // Type "1" opens the video screen keyed by "courseId"; any other type opens the
                 // document screen keyed by "id", each with its own flag extra.
@@ -82,8 +82,9 @@ public class MyTaskListFragment extends BaseFragment {
                     intent.setClass(rootView.getContext(),DocumentIntroductionActivity.class);
                     intent.putExtra("id",groupList.get(groupPosition).getList().get(childPosition).getId());
                     intent.putExtra("INTENT_TYPE","YES");
-                }}
+                }
                 startActivity(intent);
+                }
                 return false;
             }
         });

@@ -177,6 +177,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                 ShareListBean shareListBean = (ShareListBean) data;
                 if (page == 1) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (shareListBean.getRows() == null || shareListBean.getRows().size() == 0) {
 
@@ -229,6 +230,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                 ShareListBean shareListBean = (ShareListBean) data;
                 if (page == 1) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (shareListBean.getRows() == null || shareListBean.getRows().size() == 0) {
 

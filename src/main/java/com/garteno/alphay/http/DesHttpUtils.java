@@ -258,6 +258,7 @@ public class DesHttpUtils {
 			String dataStr = (String) data;
 			if (StringUtils.isEmpty(dataStr)) {
 				LogUtil.e("HttpUtil", "json is error");
+				caller.onFailure("");
 			} else {
 				JSONObject dataObj = null;
 				BaseNetBean dataBean = null;
@@ -279,6 +280,7 @@ public class DesHttpUtils {
 					}
 					if (success == null) {
 						LogUtil.e("HttpUtil", "data is error");
+						caller.onFailure(message);
 					} else {
 						if (dataBean.getMessage() != null) {
 							message = dataBean.getMessage();
@@ -293,9 +295,8 @@ public class DesHttpUtils {
 									caller, message);
 						} else {
 							LogUtil.e("HttpUtil", "request failure:" + message);
-							// onFailure only fires for a parsed response whose status is not
-							// success; an empty or unparseable body only logs, and the caller gets
-							// no callback.
+							// onFailure fires for a response whose status is not success, that
+							// cannot be parsed, or whose body is empty.
 							caller.onFailure(message);
 						}
 					}
@@ -306,7 +307,7 @@ public class DesHttpUtils {
 						LogUtil.e("HttpUtil", "data parse error");
 					}
 					// A missing success field leaves success null, which is logged as a data error
-					// with no callback.
+					// and reported through onFailure.
 					if (dataObj != null
 					        && dataObj.containsKey(successFieldName)) {
 						switch (successType) {
@@ -325,6 +326,7 @@ public class DesHttpUtils {
 					}
 					if (success == null) {
 						LogUtil.e("HttpUtil", "data error");
+						caller.onFailure(message);
 					} else {
 						boolean isSuc = false;
 						switch (successType) {
@@ -398,9 +400,9 @@ public class DesHttpUtils {
 									parseResponseData(realData, responseClass,
 											keyName, caller, message);
 								} else {
-									// No callback fires when a successful response has no data
-									// field.
+									// Success without a data field reports success with a null result.
 									LogUtil.d("HttpUtil", "there is no 'data'");
+									caller.onSuccess(null, message);
 								}
 							}
 						} else {
@@ -411,6 +413,7 @@ public class DesHttpUtils {
 			}
 		} else {
 			LogUtil.d("HttpUtil", "server is error");
+			caller.onFailure("");
 		}
 	}
 

@@ -79,6 +79,7 @@ public class Http {
         GET_QUESTIONNAIRE_LIST = BASE_PATH + "api/getInvestInfoList.do";
         ADD_TO_SHARE_FOOTPRINT = BASE_PATH + "api/saveShareRecord.do";
         TRAINING_CLASS_SIGN = BASE_PATH + "api/saveTrainingClassSignNew.do";
+        TRAINING_CLASS_SIGN2 = BASE_PATH + "api/saveHtTrainingClassSign.do";
         GET_TRAINING_AREA_LIST = BASE_PATH + "api/getTrainingAreaList.do";
         SEARCH_TRAINING_CLASS_LIST = BASE_PATH + "api/searchTrainingClassList.do";
         CLASS_DETAIL_URL = BASE_PATH + "api/getClassDetailByIdNew.do";
@@ -90,6 +91,7 @@ public class Http {
         IS_HAVE_TRAINING_CLASS = BASE_PATH + "api/isHaveTrainingClass.do";
         GET_USER_POINTS = BASE_PATH + "api/getUserPoints.do";
         UNLOCK_DOCUMENT = BASE_PATH + "api/unlockStudyInfoManage.do";
+        GET_ONLINE_COURSE_DETAIL = BASE_PATH + "api/getOnlineCourseDetailNew.do";
         GET_ONLINE_COURSE_DETAIL2 = BASE_PATH + "api/getOnlineCourseDetailNew2.do";
         UNLOCK_ONLINE_COURSE = BASE_PATH + "api/unlockOnlineCourseNew.do";
         GET_TEACHER_INTRODUCTION = BASE_PATH + "api/getLecturerDetailNew.do";
@@ -148,6 +150,7 @@ public class Http {
         GET_CLOUD_HORIZON_URL = BASE_PATH + "api/getCloudHorizonType.do";
         GET_CLOUD_VISION_NEW_LIST = BASE_PATH + "api/searchCloudHorizonList.do";
         RECHARGE_NOTICE_URL = BASE_PATH + "api/getRechargeNotice.do";
+        ENROLL_NOTICE_URL = BASE_PATH + "api/getEnrollNotice.do";
         GET_HOME_NOTICE_URL = BASE_PATH + "api/getNoticeDetail.do";
         SEARCH_HOME_PAGE_URL = BASE_PATH + "api/searchHomePageVideos.do";
         NOTICE_WEB_URL = BASE_PATH + "api/getNoticeWebView.do";

@@ -30,7 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrainingClassDetailActivityTest {
 
     private static TrainingClassDetailActivity open(String id) {
-        Intent intent = new Intent().putExtra(TrainingClassDetailActivity.ID, id);
+        return open(id, -1);
+    }
+
+    private static TrainingClassDetailActivity open(String id, int type) {
+        Intent intent = new Intent().putExtra(TrainingClassDetailActivity.ID, id).putExtra("type", type);
         TrainingClassDetailActivity a = Robolectric.buildActivity(TrainingClassDetailActivity.class, intent).setup().get();
         TestServer.await(() -> text(a, R.id.ac_training_class_title).length() > 0);
         return a;
@@ -112,7 +116,7 @@ public class TrainingClassDetailActivityTest {
     @Test
     public void tooFewPointsOffersRecharge() throws Exception {
         TestServer.signIn();
-        TrainingClassDetailActivity a = open("tc3");
+        TrainingClassDetailActivity a = open("tc3", 0); // as the shop's page opens it
         payWith(a, toPayScreen(a, false), 1);
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dg_content_circle) != null && "积分不足，是否去充值？".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dg_content_circle)).getText().toString()));

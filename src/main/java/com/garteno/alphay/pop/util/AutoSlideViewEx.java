@@ -526,7 +526,7 @@ public class AutoSlideViewEx extends FrameLayout
         this.asv_ViewPaper_Trinea.setInterval(this.loopInterval);
         
         //	为了实现轮播效果，设置当前的条目为中间值（对齐到第一张图）
-        final int startIndex = Integer.MAX_VALUE/2 - Integer.MAX_VALUE/2 % picCountTmp;
+        final int startIndex = this.isLoop ? Integer.MAX_VALUE/2 - Integer.MAX_VALUE/2 % picCountTmp : 0;
 		this.asv_ViewPaper_Trinea.setCurrentItem(startIndex);
         
         //	页码对图片数取余，得到实际的图片位置

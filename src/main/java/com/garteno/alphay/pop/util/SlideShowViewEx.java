@@ -582,15 +582,21 @@ public class SlideShowViewEx extends FrameLayout implements
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = paperViewList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The view is only detached from the container. It stays in paperViewList so
             // instantiateItem can reuse the same instance.
-            if (position < paperViewList.size()) {
-                ImageView paperView = paperViewList.get(position);
+            if (object instanceof View) {
+                View paperView = (View) object;
                 if (paperView != null) {
                     // Each page is a single view that is returned as its own key, which
                     // isViewFromObject compares by identity.
-                    container.removeView(paperViewList.get(position));
+                    container.removeView(paperView);
                 }
             }
         }

@@ -55,12 +55,19 @@ public class DatePicker extends LinearLayout {
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			// Wheel index 0 is the year 1900, matching the 1900..2100 adapter. For example, index
 			// 124 sets 2024.
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.YEAR, newValue + 1900);
+			calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
+					days.getContext(), 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
+			numericWheelAdapter.setTextColor(Color.BLACK);
+			days.setViewAdapter(numericWheelAdapter);
 			if (onChangeListener != null) {
 				onChangeListener.onChange(getYear(), getMonth(), getDay(),getDayOfWeek());
 			}
-			// Re-applies month and day after the year change, because Calendar may have shifted
-			// the day (for example, Feb 29 moving to a non-leap year rolls over to Mar 1).
+			// Re-applies month and day to the wheels after the year change. The day was clamped
+			// above, so Feb 29 moving to a non-leap year becomes Feb 28.
 			setMonth(getMonth());
 			setDay(getDay());
 		}
@@ -71,7 +78,15 @@ public class DatePicker extends LinearLayout {
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			// The month wheel index already equals the 0-based Calendar.MONTH. Index 0 (shown as
 			// "01") is JANUARY.
+			int day = calendar.get(Calendar.DAY_OF_MONTH);
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.MONTH, newValue + 1 - 1);
+			calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
+					days.getContext(), 1, calendar
+							.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
+			numericWheelAdapter.setTextColor(Color.BLACK);
+			days.setViewAdapter(numericWheelAdapter);
 			if (onChangeListener != null) {
 				onChangeListener.onChange(getYear(), getMonth(), getDay(),getDayOfWeek());
 			}
@@ -176,7 +191,7 @@ public class DatePicker extends LinearLayout {
 		final LayoutParams daysLP = new LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.time_picker_month_l_width), LayoutParams.WRAP_CONTENT);
 		days.setLayoutParams(daysLP);
 		// The initial day count comes from the current month at construction time. It is refreshed
-		// only when the day wheel changes.
+		// when the day, month or year wheel changes.
 		int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(
 				context, 1, actualMaximum, "%02d");

@@ -65,7 +65,7 @@ public class GiftDialogUtil {
             @Override
             public void onClick(View v) {
                 // Sends the last tapped gift. This is null if nothing has been selected since the
-                // class was loaded.
+                // gifts were last set.
                 listener.updateData(cur_gift);
             }
         });
@@ -145,6 +145,7 @@ public class GiftDialogUtil {
     public static void initGift(List<GiftBean> data) {
         pagePos = 0;
         sel_pos = -1;
+        cur_gift = null;
         old_sel_page =0;
         // With an empty list it returns before touching the pager, so any previously built pages
         // stay visible.

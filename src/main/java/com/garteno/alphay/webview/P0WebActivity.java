@@ -46,7 +46,8 @@ public class P0WebActivity extends BaseWebActivity {
             contentUrl = getIntent().getStringExtra(INTENT_KEY_TYPE_URL);
             titleName = getIntent().getStringExtra(INTENT_KEY_TYPE_TITLE);
         }
-        contentUrl = "http://h5.example/h5/index.html#/?com_id=0FAB87F70F1B42A4882C55B60CE16760";
+        if (contentUrl == null || contentUrl.length() == 0)
+            contentUrl = "http://h5.example/h5/index.html#/?com_id=0FAB87F70F1B42A4882C55B60CE16760";
         tv_title_name.setText(titleName);
         initWebView(contentUrl, this, new JsInteface());
         //回到上一个页面

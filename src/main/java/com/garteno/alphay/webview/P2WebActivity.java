@@ -635,8 +635,10 @@ public class P2WebActivity extends BaseWebActivity {
 			values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 			values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + "");
-			values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Pictures");
-			values.put(MediaStore.Images.Media.IS_PENDING, 1);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+				values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Pictures");
+				values.put(MediaStore.Images.Media.IS_PENDING, 1);
+			}
 			ContentResolver resolver = context.getContentResolver();
 			resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			// 最后通知图库更新

@@ -1,7 +1,7 @@
 // Stands in for the device's download service in the host (Robolectric), registered for every run in
 // src/test/resources/robolectric.properties: a request takes the app's folder under external storage as on
-// a legacy-storage device, its URL is fetched into that destination, and ACTION_DOWNLOAD_COMPLETE follows
-// with the download's id; remove() deletes the fetched file, as the service does.
+// a legacy-storage device, its URL is fetched into that destination, its status set, and ACTION_DOWNLOAD_COMPLETE
+// follows with the download's id; remove() deletes the fetched file, as the service does.
 package stubhost;
 
 import android.app.DownloadManager;
@@ -38,8 +38,10 @@ public class HostDownloadManager extends ShadowDownloadManager {
         new Thread(() -> {
             try (InputStream in = new URL(download.getUri().toString()).openStream()) {
                 Files.copy(in, file(download).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             } catch (IOException e) {
-                // a failed download is announced as complete too
+                // a failed download is announced as complete too, with its status
+                download.setStatus(DownloadManager.STATUS_FAILED);
             }
             new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     .setPackage(context.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)));

@@ -24,9 +24,12 @@ public class MyBillBottomAdapter extends BaseQuickAdapter<MyBillListBean.ScoreLi
 
     @Override
     protected void convert(BaseViewHolder helper, MyBillListBean.ScoreListBean.ScoreInfoBean item) {
-        // Rows with no rule code are left untouched, so a reused view keeps the previous item's
-        // content.
+        // Rows with no rule code are left blank, so a reused view must be cleared.
         if (StringUtils.isEmpty(item.getRuleCode())) {
+            helper.setImageResource(R.id.item_my_point_logo, 0);
+            helper.setText(R.id.item_my_point_time, "");
+            helper.setText(R.id.item_my_point_title, "");
+            helper.setText(R.id.item_my_point_num, "");
             return;
         }
         int resId;

@@ -69,8 +69,11 @@ public class MyBillMainAdapter extends BaseAdapter {
         MyBillListBean.ScoreListBean.ScoreInfoBean bean = mList.get(i);
         if (bean != null) {
             if (StringUtils.isEmpty(bean.getRuleCode())) {
-                // Returns the view unbound when the rule code is empty, so a recycled row still
-                // shows the old item.
+                // An empty rule code leaves the row blank, so a recycled view must be cleared.
+                holder.ivCommentHead.setImageResource(0);
+                holder.tvCommentTime.setText("");
+                holder.tvCommentName.setText("");
+                holder.tvCommentDetail.setText("");
                 return view;
             }
 

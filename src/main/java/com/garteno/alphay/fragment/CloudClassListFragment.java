@@ -1,6 +1,7 @@
 package com.garteno.alphay.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -73,12 +74,15 @@ public class CloudClassListFragment extends BaseLazyFragment implements
     }
 
     /**
-     * Sets id directly on the new instance rather than through arguments; an empty id leaves
-     * courseTypeId out of the request.
+     * Sets id on the new instance and in its arguments, so a re-created fragment keeps it; an
+     * empty id leaves courseTypeId out of the request.
      */
     public static CloudClassListFragment getInstance(String id) {
         CloudClassListFragment fragment = new CloudClassListFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +93,10 @@ public class CloudClassListFragment extends BaseLazyFragment implements
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getString("id", id);
+        }
         list_first = new ArrayList<>();
         adapter_first = new CloudOnlineHomeAdapter(getActivity(), list_first);
         // Starting filter state is time descending (tag "1") with popularity off (tag "0"), so the

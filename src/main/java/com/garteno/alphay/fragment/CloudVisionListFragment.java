@@ -1,6 +1,7 @@
 package com.garteno.alphay.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,6 +55,9 @@ public class CloudVisionListFragment extends BaseNoLazyFragment {
     public static CloudVisionListFragment getInstance(String id) {
         CloudVisionListFragment fragment = new CloudVisionListFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,6 +162,10 @@ public class CloudVisionListFragment extends BaseNoLazyFragment {
     @Override
     protected void initView() {
         super.initView();
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getString("id", id);
+        }
     }
 
     @Override

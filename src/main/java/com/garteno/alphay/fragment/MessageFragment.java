@@ -1,6 +1,7 @@
 package com.garteno.alphay.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -58,6 +59,9 @@ public class MessageFragment extends BaseNoLazyFragment implements AdapterView.O
     public static MessageFragment getInstance(String type) {
         MessageFragment messageFragment = new MessageFragment();
         messageFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        messageFragment.setArguments(args);
         return messageFragment;
     }
     @Override
@@ -67,6 +71,10 @@ public class MessageFragment extends BaseNoLazyFragment implements AdapterView.O
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getString("type", type);
+        }
         // The adapter keeps this list instance, so later code must change it in place and never
         // reassign it.
         list = new ArrayList<>();

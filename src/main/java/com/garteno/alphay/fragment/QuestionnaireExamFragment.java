@@ -118,6 +118,9 @@ public class QuestionnaireExamFragment extends BaseFragment implements AdapterVi
             public void onFailure(String strMsg) {
                 ShowDialog.cancelProgressDialog();
                 Toast.makeText(rootView.getContext(), strMsg, Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
                 listView.onRefreshComplete();
             }
 
@@ -125,6 +128,9 @@ public class QuestionnaireExamFragment extends BaseFragment implements AdapterVi
             public void onNetError(Throwable ex, int errCode, String strMsg) {
                 ShowDialog.cancelProgressDialog();
                 Toast.makeText(rootView.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
+                if (page > 1) {
+                    page--;
+                }
                 listView.onRefreshComplete();
             }
         });

@@ -207,17 +207,21 @@ public class IndexLiveFragment extends BaseFragment implements AdapterView.OnIte
                         LiveListBean bean = (LiveListBean) s;
                         boolean isHasLive = false;
                         // All three lists are cleared before any refill, so a section missing from
-                        // the response ends up empty.
+                        // the response ends up empty, and its container is hidden.
                         livingList.clear();
                         liveSoonList.clear();
                         livedList.clear();
+                        livingAdapter.notifyDataSetChanged();
+                        liveSoonAdapter.notifyDataSetChanged();
+                        livedAdapter.notifyDataSetChanged();
+                        livingLinearLayout.setVisibility(View.GONE);
+                        liveSoonLinearLayout.setVisibility(View.GONE);
+                        livedLinearLayout.setVisibility(View.GONE);
                         // 直播中
                         if (bean.getCloudLive_1() != null
                                 && bean.getCloudLive_1().size() != 0) {
                             isHasLive = true;
                             livingList.addAll(bean.getCloudLive_1());
-                            // Sections are only ever made visible here and are never hidden again
-                            // in this class.
                             livingLinearLayout.setVisibility(View.VISIBLE);
                             livingAdapter.notifyDataSetChanged();
                         }

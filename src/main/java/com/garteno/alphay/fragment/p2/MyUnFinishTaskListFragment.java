@@ -78,8 +78,8 @@ public class MyUnFinishTaskListFragment extends BaseFragment {
                     }
                     intent.putExtra("type", "1");
                     intent.putExtra("rid", groupList.get(i).getId());
+                    startActivity(intent);
                 }
-                startActivity(intent);
                 return false;
             }
         });

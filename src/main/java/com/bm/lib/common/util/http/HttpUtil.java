@@ -250,9 +250,8 @@ public class HttpUtil {
                 LogUtil.e(TAG, "json is error");
                 callBack.onFailure("");
             } else {
-                // Despite the name, true means the default BaseNetBean envelope is used.
-                boolean isCustom = StringUtils.isEmpty(successFieldName) || StringUtils.isEmpty(msgFieldName) || StringUtils.isEmpty(dataFieldName); // 如果是默认的封装类, 则three equals null;
-                if (isCustom) {
+                boolean useDefaultEnvelope = StringUtils.isEmpty(successFieldName) || StringUtils.isEmpty(msgFieldName) || StringUtils.isEmpty(dataFieldName); // 如果是默认的封装类, 则three equals null;
+                if (useDefaultEnvelope) {
                     // 使用 BaseNetBean 封装类解析, 结构类似如下(data 对象):
                     // {
                     // "code" : "1",

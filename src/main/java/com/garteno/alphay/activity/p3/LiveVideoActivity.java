@@ -1120,10 +1120,10 @@ public class LiveVideoActivity extends BaseV7Activity implements View.OnClickLis
                 // A flag of "0" shows two tabs. Any other value adds the questionnaire tab, built
                 // from the user and live ids, and shows three titles. The titles array must match
                 // the number of fragments in tab_fragments.
-                boolean investFlag = bean == null || bean.getShowInvestFlag().equals("0");
+                boolean hideInvestTab = bean == null || bean.getShowInvestFlag().equals("0");
                 try {
 
-                    if (investFlag) {
+                    if (hideInvestTab) {
                         // Tab setup is posted with runOnUiThread, so it runs after this callback,
                         // while the video branch below runs immediately.
                         runOnUiThread(new Runnable() {

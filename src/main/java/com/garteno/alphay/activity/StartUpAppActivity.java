@@ -417,14 +417,14 @@ public class StartUpAppActivity extends BaseActivity implements PermissionUtils.
             goMainActivity();
             return;
         }
-        String[] keywords = verCode.split("\\.");
+        String[] serverParts = verCode.split("\\.");
         String[] codes = vCode.split("\\.");
         int code1 = SettingActivity.verPart(codes, 0);
         int code2 = SettingActivity.verPart(codes, 1);
         int code3 = SettingActivity.verPart(codes, 2);
-        int version1 = SettingActivity.verPart(keywords, 0);
-        int version2 = SettingActivity.verPart(keywords, 1);
-        int version3 = SettingActivity.verPart(keywords, 2);
+        int version1 = SettingActivity.verPart(serverParts, 0);
+        int version2 = SettingActivity.verPart(serverParts, 1);
+        int version3 = SettingActivity.verPart(serverParts, 2);
         // 创建对话框
         final UpdateAppDialog commonDialog = new UpdateAppDialog(this, "发现新版本，是否更新", true, this);
         //点击外侧，不能取消该对话框

@@ -479,9 +479,9 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
     	// leading digits of each part are used, so "1.2" and "1.0.0-beta" are both accepted.
     	String[] srt_verCode = verCode.split("\\.");
 		String[] currentVer = currentVerCode.split("\\.");
-		int n1 = SettingActivity.verPart(currentVer, 0);
-		int n3 = SettingActivity.verPart(currentVer, 1);
-		int n5 = SettingActivity.verPart(currentVer, 2);
+		int current1 = SettingActivity.verPart(currentVer, 0);
+		int current2 = SettingActivity.verPart(currentVer, 1);
+		int current3 = SettingActivity.verPart(currentVer, 2);
 		int int_verCode1 = SettingActivity.verPart(srt_verCode, 0);
 		int int_verCode2 = SettingActivity.verPart(srt_verCode, 1);
 		int int_verCode3 = SettingActivity.verPart(srt_verCode, 2);
@@ -496,7 +496,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 		// only when the major is not older, and a newer patch only when major and minor are not
 		// older. So a server "1.0.5" against a local "2.0.0" falls through to the "already latest"
 		// toast.
-		if(int_verCode1>n1){
+		if(int_verCode1>current1){
 			commonDialog.setSureListener(new NoticeDialog.SureListener() {
 				@Override
 				public void onSure() {
@@ -505,7 +505,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 				}
 			});
 			commonDialog.show();
-		}else if(int_verCode1>=n1&&int_verCode2>n3){
+		}else if(int_verCode1>=current1&&int_verCode2>current2){
 			commonDialog.setSureListener(new NoticeDialog.SureListener() {
 				@Override
 				public void onSure() {
@@ -514,7 +514,7 @@ public class HelpCenterActivity extends BaseActivity implements AdapterView.OnIt
 				}
 			});
 			commonDialog.show();
-		}else if(int_verCode1>=n1&&int_verCode2>=n3&&int_verCode3>n5){
+		}else if(int_verCode1>=current1&&int_verCode2>=current2&&int_verCode3>current3){
 			commonDialog.setSureListener(new NoticeDialog.SureListener() {
 				@Override
 				public void onSure() {

@@ -589,17 +589,17 @@ public class SettingActivity extends BaseActivity implements
         // leading digits of each part are used, so "1.2" and "1.0.0-beta" are both accepted.
         String[] verCodeStr = verCode.split("\\.");
         String[] localVerStr = localVer.split("\\.");
-        int verCodeInt1 = verPart(localVerStr, 0);
-        int verCodeInt2 = verPart(localVerStr, 1);
-        int verCodeInt3 = verPart(localVerStr, 2);
-        int verInt1 = verPart(verCodeStr, 0);
-        int verInt2 = verPart(verCodeStr, 1);
-        int verInt3 = verPart(verCodeStr, 2);
+        int localInt1 = verPart(localVerStr, 0);
+        int localInt2 = verPart(localVerStr, 1);
+        int localInt3 = verPart(localVerStr, 2);
+        int serverInt1 = verPart(verCodeStr, 0);
+        int serverInt2 = verPart(verCodeStr, 1);
+        int serverInt3 = verPart(verCodeStr, 2);
         final NoticeDialog dialog = new NoticeDialog(SettingActivity.this, localVer, verCode);
         dialog.setCanceledOnTouchOutside(false);
         // The checks run major, then minor, then patch. Server "1.1.0" against local "1.0.5" hits
         // the second branch, because the major parts are equal and 1 > 0.
-        if (verInt1 > verCodeInt1) {
+        if (serverInt1 > localInt1) {
             dialog.setSureListener(new NoticeDialog.SureListener() {
 
                 @Override
@@ -609,7 +609,7 @@ public class SettingActivity extends BaseActivity implements
                 }
             });
             dialog.show();
-        } else if (verInt1 >= verCodeInt1 && verInt2 > verCodeInt2) {
+        } else if (serverInt1 >= localInt1 && serverInt2 > localInt2) {
             dialog.setSureListener(new NoticeDialog.SureListener() {
 
                 @Override
@@ -619,7 +619,7 @@ public class SettingActivity extends BaseActivity implements
                 }
             });
             dialog.show();
-        } else if (verInt1 >= verCodeInt1 && verInt2 >= verCodeInt2 && verInt3 > verCodeInt3) {
+        } else if (serverInt1 >= localInt1 && serverInt2 >= localInt2 && serverInt3 > localInt3) {
             dialog.setSureListener(new NoticeDialog.SureListener() {
 
                 @Override

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -354,14 +355,13 @@ public class CloudNewVisionNoTitleFragment extends BaseLazyFragment {
                 searchMain();
             }
         });
-        // Action id 3 (IME_ACTION_SEARCH) triggers a search; action id 0 (IME_ACTION_UNSPECIFIED)
-        // does so only when a key event came with it. Returning false lets the default action
-        // handling run as well.
+        // The search action triggers a search; the unspecified action does so only when a key
+        // event came with it. Returning false lets the default action handling run as well.
         mEtKeywords.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 0 && event != null)
-                        || actionId == 3) {
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)
+                        || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchMain();
                 }
                 return false;

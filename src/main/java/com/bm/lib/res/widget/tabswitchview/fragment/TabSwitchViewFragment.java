@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bm.lib.R;
 import com.bm.lib.common.activity.BaseFragment;
 import com.bm.lib.common.util.LogUtil;
+import com.bm.lib.res.widget.tabswitchview.TabSwitchView;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.ILoadingLayout;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshBase;
 import com.bm.lib.res.widget.pull.utill.pulltorefresh.PullToRefreshGridView;
@@ -87,7 +88,7 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 	 */
 	public TabSwitchViewFragment()
 	{
-		createFragment(0, 0, false);
+		createFragment(0, TabSwitchView.ViewType.NONE, false);
 	}
 
 	/**

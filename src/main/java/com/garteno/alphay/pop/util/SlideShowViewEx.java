@@ -592,12 +592,9 @@ public class SlideShowViewEx extends FrameLayout implements
             // The view is only detached from the container. It stays in paperViewList so
             // instantiateItem can reuse the same instance.
             if (object instanceof View) {
-                View paperView = (View) object;
-                if (paperView != null) {
-                    // Each page is a single view that is returned as its own key, which
-                    // isViewFromObject compares by identity.
-                    container.removeView(paperView);
-                }
+                // Each page is a single view that is returned as its own key, which
+                // isViewFromObject compares by identity.
+                container.removeView((View) object);
             }
         }
 

@@ -273,19 +273,13 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                toast("网络错误");
             }
         });
 
@@ -433,19 +427,13 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                toast("网络错误");
             }
         });
     }
@@ -522,19 +510,13 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                toast("网络错误");
             }
         });
     }
@@ -660,18 +642,12 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
 
             @Override
             public void onFailure(String msg) {
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                toast("网络错误");
             }
         });
     }
@@ -861,19 +837,13 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
             @Override
             public void onFailure(String msg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void onNetError(Throwable t, int errorNo, String strMsg) {
                 ShowDialog.cancelProgressDialog();
-                if (getActivity() == null) {
-                    return;
-                }
-                Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+                toast("网络错误");
             }
         });
     }
@@ -953,6 +923,13 @@ public class HomepageNewFragment extends BaseLazyFragment implements View.OnClic
         // after it.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    /** Toasts through the activity; an answer that arrives after the fragment left shows nothing. */
+    private void toast(String msg) {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

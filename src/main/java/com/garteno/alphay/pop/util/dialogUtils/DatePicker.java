@@ -50,19 +50,28 @@ public class DatePicker extends LinearLayout {
 			}
 		}
 	};
+	/**
+	 * Sets the year or month with the day clamped to the new month's length, so the date never
+	 * rolls over into the next month, and resizes the day wheel to that length.
+	 */
+	private void setKeepingDay(int field, int value) {
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		calendar.set(field, value);
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
+				days.getContext(), 1, calendar
+						.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
+		numericWheelAdapter.setTextColor(Color.BLACK);
+		days.setViewAdapter(numericWheelAdapter);
+	}
+
 	private OnWheelChangedListener onYearsChangedListener = new OnWheelChangedListener() {
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			// Wheel index 0 is the year 1900, matching the 1900..2100 adapter. For example, index
 			// 124 sets 2024.
-			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			calendar.set(Calendar.DAY_OF_MONTH, 1);
-			calendar.set(Calendar.YEAR, newValue + 1900);
-			calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
-					days.getContext(), 1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
-			numericWheelAdapter.setTextColor(Color.BLACK);
-			days.setViewAdapter(numericWheelAdapter);
+			setKeepingDay(Calendar.YEAR, newValue + 1900);
 			if (onChangeListener != null) {
 				onChangeListener.onChange(getYear(), getMonth(), getDay(),getDayOfWeek());
 			}
@@ -78,15 +87,7 @@ public class DatePicker extends LinearLayout {
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			// The month wheel index already equals the 0-based Calendar.MONTH. Index 0 (shown as
 			// "01") is JANUARY.
-			int day = calendar.get(Calendar.DAY_OF_MONTH);
-			calendar.set(Calendar.DAY_OF_MONTH, 1);
-			calendar.set(Calendar.MONTH, newValue + 1 - 1);
-			calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
-			NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
-					days.getContext(), 1, calendar
-							.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d");
-			numericWheelAdapter.setTextColor(Color.BLACK);
-			days.setViewAdapter(numericWheelAdapter);
+			setKeepingDay(Calendar.MONTH, newValue + 1 - 1);
 			if (onChangeListener != null) {
 				onChangeListener.onChange(getYear(), getMonth(), getDay(),getDayOfWeek());
 			}

@@ -299,9 +299,11 @@ public class SlideShowViewEx extends FrameLayout implements
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        // Only the field is stored and the FrameLayout click listener is not set. The value was
-        // handed to the ViewPager during construction, when it was still null.
+        // The ViewPager takes the listener; the FrameLayout click listener is not set.
         onClickListener = l;
+        if (viewPager != null) {
+            viewPager.setOnClickListener(l);
+        }
     }
 
     /**

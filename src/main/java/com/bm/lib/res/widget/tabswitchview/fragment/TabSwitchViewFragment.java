@@ -477,7 +477,8 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 		{
 			// This logs before the null check, so a null dataList would throw here first.
 			LogUtil.d(LOG_TAG, "dataList:" + dataList.size());
-			return null == dataList ? 0 : dataList.size();
+			// Without an item-view listener there is no row view, so the grid shows no rows.
+			return null == dataList || null == getViewListener ? 0 : dataList.size();
 		}
 
 		@Override
@@ -502,7 +503,6 @@ public class TabSwitchViewFragment<T> extends BaseFragment implements IFragmentT
 			}
 			else
 			{
-				// With no listener this returns the recycled view, which is null on first layout.
 				return convertView;
 			}
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garteno.alphay.R;
@@ -74,6 +75,13 @@ public class CollectionVideoFragment extends BaseFragment implements View.OnClic
 
         lv_act = (PullToRefreshListView) view.findViewById(R.id.lv_list);
         lv_act.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
+        // The whole list comes in one response, so a pull-up has nothing more to load.
+        lv_act.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                refreshView.onRefreshComplete();
+            }
+        });
         layout_delete = (LinearLayout) view.findViewById(R.id.layout_delete);
         selectAllTextView = (TextView) view.findViewById(R.id.tv_select_all);
         deleteTextView = (TextView) view.findViewById(R.id.tv_delete);

@@ -2,7 +2,9 @@ package com.garteno.alphay.activity.p2;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,6 +57,18 @@ public class MyCollectionActivityTest {
         return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_list)).getRefreshableView();
     }
 
+    /** A finger dragged up the list from its middle and let go; returns how far the list stays pulled. */
+    private static int pullUp(PullToRefreshListView ptr) {
+        long t = SystemClock.uptimeMillis();
+        int x = ptr.getWidth() / 2, y = ptr.getHeight() / 2;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], x, y - i * 150, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ptr.getScrollY();
+    }
+
     private static String title(ListView lv, int position) {
         return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(R.id.tv_live_title)).getText().toString();
     }
@@ -66,6 +82,7 @@ public class MyCollectionActivityTest {
         final ListView lv = list(a.all);
         TestServer.await(() -> lv.getAdapter().getCount() == 3);
         assertEquals("管理基础（一）", title(lv, 1));
+        assertEquals(0, pullUp((PullToRefreshListView) a.all.getView().findViewById(R.id.lv_list)));
 
         lv.performItemClick(null, 1, 1);
         Intent open = shadowOf(a).getNextStartedActivity();

@@ -107,7 +107,7 @@ public class MyTaskListFragment extends BaseFragment {
             groupList.clear();
             adapter.notifyDataSetChanged();
         }
-        // httpPage is never changed here, so every start asks for page 1 only.
+        // Each start loads from page 1; a full page of 10 asks for the next one.
         getHttpData(httpPage);
     }
 
@@ -192,6 +192,7 @@ public class MyTaskListFragment extends BaseFragment {
                 MyTaskListBean bean = (MyTaskListBean) arg0;
                 if (bean != null) {
                     setListData(bean);
+                    if (bean.getRows().size() == 10) getHttpData(page + 1);
 
                 }
             }

@@ -102,7 +102,7 @@ public class MyUnFinishTaskListFragment extends BaseFragment {
             groupList.clear();
             adapter.notifyDataSetChanged();
         }
-        // httpPage is never advanced, so only the first page of 10 is ever loaded.
+        // Each start loads from page 1; a full page of 10 asks for the next one.
         getHttpData(httpPage);
     }
 
@@ -189,6 +189,7 @@ public class MyUnFinishTaskListFragment extends BaseFragment {
                 MyTaskListBean bean = (MyTaskListBean) obj;
                 if (bean != null) {
                     setListData(bean);
+                    if (bean.getRows().size() == 10) getHttpData(httpPage + 1);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.garteno.alphay.activity.p2;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -13,12 +14,24 @@ import com.garteno.alphay.TestServer;
 import com.garteno.alphay.activity.p3.OnlineClassVideoActivity;
 import com.garteno.alphay.http.Http;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
 import net.tsz.afinal.http.AjaxParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubserver.AlphayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +90,30 @@ public class MyPlanActivityTest {
         TestServer.await(() -> done.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("管理基础（一）", firstTitle(done));
         assertEquals(0, tab(again, 0).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void tasksBeyondTheFirstPageOfTenAreListed() throws Exception {
+        TestServer.signIn();
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray tasks = data.getAsJsonArray("tasks");
+        for (int i = 2; i <= 11; i++) {
+            JsonObject task = tasks.get(0).getAsJsonObject().deepCopy();
+            task.addProperty("id", "k" + i);
+            tasks.add(task);
+        }
+        File file = File.createTempFile("tasks", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        HttpServer server = AlphayServer.start(0, file.getPath());
+        Http.setBaseUrl("http://" + Uri.parse(TestServer.start()).getHost() + ":" + server.getAddress().getPort() + "/ahkj/");
+        try {
+            MyPlanActivity a = Robolectric.buildActivity(MyPlanActivity.class).setup().get();
+            final ExpandableListView todo = tab(a, 0);
+            TestServer.await(() -> todo.getExpandableListAdapter().getGroupCount() == 11);
+        } finally {
+            server.stop(0);
+            Http.setBaseUrl(TestServer.start() + "/ahkj/");
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.garteno.alphay.fragment;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +123,19 @@ public class TrainingClassFragmentTest {
         next = download(index, tapDay(index, "23"));
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("path").endsWith("img/tc4.png"));
+    }
+
+    @Test
+    public void leavingTheAppReleasesTheCalendarDownloadReceiver() throws Exception {
+        TestServer.signIn();
+        ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestServer.awaitHomeData(c.get());
+        c.get().findViewById(R.id.tab_rb_d).performClick();
+        TestServer.await(() -> c.get().findViewById(R.id.lv_calendar) != null);
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
+        c.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
     }
 
     /** Downloads the day's first course material through the row's button, then taps the row. */

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CalendarBottomAdapter extends BaseAdapter {
     private List<TrainingCourseListBean.Rows> bottomList;
-    BroadcastReceiver receiver;
+    public BroadcastReceiver receiver;
     private Context context;
 
     private DownloadManager manager;
@@ -43,7 +43,7 @@ public class CalendarBottomAdapter extends BaseAdapter {
         this.bottomList = bottomList;
 
         // Any completed download, not just ones started here, clears the flag and refreshes rows;
-        // the receiver is registered with the given context and nothing here unregisters it.
+        // the receiver is registered with the given context, and MonthFragment unregisters it.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -150,6 +150,7 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
         bottomList = new ArrayList<>();
         pointsList = new ArrayList<>();
         initCalendar();
+        if (adapter != null) rootView.getContext().unregisterReceiver(adapter.receiver);
         adapter = new CalendarBottomAdapter(rootView.getContext(), bottomList);
         lv_bottom.setAdapter(adapter);
         lv_bottom.setFocusable(false);
@@ -416,6 +417,7 @@ public class MonthFragment extends BaseFragment implements View.OnClickListener 
         if (localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(receiver);
         }
+        if (adapter != null) rootView.getContext().unregisterReceiver(adapter.receiver);
     }
 
     private void getHttpData(String time) {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -234,7 +235,8 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(new File(downDirectory + filePath + "/" + ac_class_detail_title.getText().toString() + suffix)), "*/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".Fileprovider", new File(downDirectory + filePath + "/" + ac_class_detail_title.getText().toString() + suffix)), "*/*");
             startActivity(intent);
         } else {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

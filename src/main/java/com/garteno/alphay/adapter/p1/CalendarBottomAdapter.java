@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,8 @@ public class CalendarBottomAdapter extends BaseAdapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The opened path is rebuilt from course name plus extension, which may differ from
             // the name that matched above.
-            Uri uri = Uri.fromFile(new File(path + stringPath + "/" + bottomList.get(position).getCourseName() + houzhuiming));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".Fileprovider", new File(path + stringPath + "/" + bottomList.get(position).getCourseName() + houzhuiming));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "*/*");
             context.startActivity(intent);
 

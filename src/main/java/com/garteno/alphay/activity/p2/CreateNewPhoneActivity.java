@@ -39,6 +39,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
     private EditText et_code,et_phone;
     private String pageType = "";   // phone,email
     private String codeNumber = null;
+    private String codeAddress = null; // 验证码发往的手机号/邮箱
     private LinearLayout ll_right;
 
     @Override
@@ -79,7 +80,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
         ll_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(et_code.getText().toString().trim().equals(codeNumber)){
+                if(et_code.getText().toString().trim().equals(codeNumber) && et_phone.getText().toString().trim().equals(codeAddress)){
                     if(pageType.equals("email")){
                         if(isEmail(et_phone.getText().toString().trim())){
                             saveNewEmail(et_phone.getText().toString().trim());
@@ -173,7 +174,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
     /**
      * 获取验证码的方式
      */
-    private void chooseSendCode(String type,String info) {
+    private void chooseSendCode(String type,final String info) {
         if("phone".equals(type)){
             AjaxParams params = Http.getParams();
             params.put("phone",info);
@@ -187,6 +188,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
                 public void onSuccess(Object bean, String msg) {
                     GetVerCodeBean getVerCodeBean = (GetVerCodeBean) bean;
                     codeNumber = getVerCodeBean.getVarCode();
+                    codeAddress = info;
                 }
 
                 @Override
@@ -209,6 +211,7 @@ public class CreateNewPhoneActivity extends BaseActivity {
                 public void onSuccess(Object bean, String msg) {
                     GetVerCodeBean getVerCodeBean = (GetVerCodeBean) bean;
                     codeNumber = getVerCodeBean.getValidateCode();
+                    codeAddress = info;
                 }
 
                 @Override

@@ -40,6 +40,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
     private TimeCountUtil mTimeCountUtil;
     private Button bt_send;
     private String codeNumber = null;
+    private String codeAddress = null; // 验证码发往的手机号/邮箱
     @Override
     protected void initContentView(Bundle arg0) {
         setContentView(R.layout.ac_binding_new_phone);
@@ -75,7 +76,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
         ll_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (codeNumber == null || !codeNumber.equals(et_code.getText().toString().trim())){
+                if (codeNumber == null || !codeNumber.equals(et_code.getText().toString().trim()) || !et_phone.getText().toString().trim().equals(codeAddress)){
                     ToastUtil.showShort("验证码不正确");
                     return;
                 }
@@ -166,7 +167,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
     /**
      * 发送验证码
      */
-    private void chooseSendCode(String type, String number) {
+    private void chooseSendCode(String type, final String number) {
         if ("phone".equals(type)) {
             //发送短信
             AjaxParams params = Http.getParams();
@@ -181,6 +182,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
                 public void onSuccess(Object o, String msg) {
                     GetVerCodeBean bean = (GetVerCodeBean) o;
                     codeNumber = bean.getVarCode();
+                    codeAddress = number;
                 }
 
                 @Override
@@ -204,6 +206,7 @@ public class BindingNewPhoneActivity extends BaseActivity {
                 public void onSuccess(Object o, String msg) {
                     GetVerCodeBean bean = (GetVerCodeBean) o;
                     codeNumber = bean.getValidateCode();
+                    codeAddress = number;
                 }
 
                 @Override

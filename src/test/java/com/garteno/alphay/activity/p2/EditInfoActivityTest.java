@@ -120,6 +120,14 @@ public class EditInfoActivityTest {
         set(b, R.id.ac_binding_new_code_et, "888888888");
         b.findViewById(R.id.ll_title_in).performClick();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        set(b, R.id.ac_binding_new_phone_et, "13900000077");
+        b.findViewById(R.id.ac_binding_send_bt).performClick();
+        TestServer.await(() -> ReflectionHelpers.getField(b, "codeNumber") != null);
+        set(b, R.id.ac_binding_new_phone_et, "13900000078"); // the code came for ...77, not for the number now typed
+        set(b, R.id.ac_binding_new_code_et, (String) ReflectionHelpers.getField(b, "codeNumber"));
+        ShadowToast.reset();
+        b.findViewById(R.id.ll_title_in).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         BindingNewPhoneActivity e = Robolectric.buildActivity(BindingNewPhoneActivity.class,
                 new Intent().putExtra("PAGE_TYPE", "email")).setup().get();
         set(e, R.id.ac_binding_new_phone_et, "not-an-email");

@@ -307,11 +307,11 @@ public class RegisterActivity extends NewBaseActivity {
             return false;
         }
 
-        if (cbEmail.isChecked() && (TextUtils.isEmpty(emailBefore) || !emailBefore.equals(editInputEmail.getText().toString()))) {
+        if ((cbEmail.isChecked() || editInputVerificationEmailCode.getText().toString().equals(verEmailCode)) && (TextUtils.isEmpty(emailBefore) || !emailBefore.equals(editInputEmail.getText().toString()))) {
             ToastUtil.showShort("邮箱错误");
             return false;
         }
-        if (cbPhone.isChecked() && (TextUtils.isEmpty(phoneBefore) || !phoneBefore.equals(editInputName.getText().toString()) || editInputName.getText().toString().length() != 11)) {
+        if ((cbPhone.isChecked() || editInputVerificationCode.getText().toString().equals(verCode)) && (TextUtils.isEmpty(phoneBefore) || !phoneBefore.equals(editInputName.getText().toString()) || editInputName.getText().toString().length() != 11)) {
             ToastUtil.showShort("手机号错误");
             return false;
         }
@@ -426,13 +426,12 @@ public class RegisterActivity extends NewBaseActivity {
         });
     }
 
-    private void sendHttpEmai(String email) {
+    private void sendHttpEmai(final String email) {
         AjaxParams params = new AjaxParams();
         params.put("emailAddress", email);
         HttpUtil.post(Http.GET_EMAILVERCODE, params, GetVerCodeBean.class, new INetCallBack() {
             @Override
             public void onStart() {
-                emailBefore = editInputEmail.getText().toString();
             }
 
             @Override
@@ -440,6 +439,7 @@ public class RegisterActivity extends NewBaseActivity {
                 GetVerCodeBean bean = (GetVerCodeBean) o;
                 if (bean != null) {
                     verEmailCode = bean.getValidateCode();
+                    emailBefore = email;
                 }
             }
 

@@ -100,6 +100,8 @@ public class RegisterActivityTest {
         type(reg, R.id.edit_pwd2, "abc123");
         ((CheckBox) reg.findViewById(R.id.check_box)).setChecked(true);
         assertEquals("手机号错误", submit());
+        click(reg, R.id.cb_phone); // without phone checking, the code for ...05 still does not take ...06
+        assertEquals("手机号错误", submit());
         assertNull(org.robolectric.Shadows.shadowOf(reg).getNextStartedActivity());
     }
 

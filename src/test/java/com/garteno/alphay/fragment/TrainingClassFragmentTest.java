@@ -42,13 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrainingClassFragmentTest {
     private int dayPos;
 
-    private IndexActivity openTab() throws Exception {
+    private ActivityController<IndexActivity> openTab() throws Exception {
         TestServer.signIn();
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = c.get();
         TestServer.awaitHomeData(index);
         index.findViewById(R.id.tab_rb_d).performClick();
         TestServer.await(() -> index.findViewById(R.id.gv_daily_record) != null && index.findViewById(R.id.lv_list) != null);
-        return index;
+        return c;
     }
 
     /** Pages the calendar to December 2026 (the month of the seeded courses) and taps the given day. */
@@ -75,7 +76,7 @@ public class TrainingClassFragmentTest {
 
     @Test
     public void calendarShowsCoursesOfTheDayAndClassListOpensAClass() throws Exception {
-        IndexActivity index = openTab();
+        IndexActivity index = openTab().get();
         ListView courses = tapDay(index, "21");
         assertEquals("管理概论", text(courses.getAdapter(), 0, courses, R.id.item_calendar_bottom_title));
         GridView grid = index.findViewById(R.id.gv_daily_record);
@@ -109,7 +110,7 @@ public class TrainingClassFragmentTest {
 
     @Test
     public void courseMaterialOpensOnlyOnceDownloaded() throws Exception {
-        IndexActivity index = openTab();
+        IndexActivity index = openTab().get();
         ListView courses = tapDay(index, "21");
         courses.performItemClick(null, 0, 0);
         assertEquals("请先下载", ShadowToast.getTextOfLatestToast());
@@ -127,11 +128,7 @@ public class TrainingClassFragmentTest {
 
     @Test
     public void leavingTheAppReleasesTheCalendarDownloadReceiver() throws Exception {
-        TestServer.signIn();
-        ActivityController<IndexActivity> c = Robolectric.buildActivity(IndexActivity.class).setup();
-        TestServer.awaitHomeData(c.get());
-        c.get().findViewById(R.id.tab_rb_d).performClick();
-        TestServer.await(() -> c.get().findViewById(R.id.lv_calendar) != null);
+        ActivityController<IndexActivity> c = openTab();
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
         c.pause().stop().destroy();
@@ -149,7 +146,7 @@ public class TrainingClassFragmentTest {
 
     @Test
     public void durationAndAreaFiltersNarrowTheClassList() throws Exception {
-        IndexActivity index = openTab();
+        IndexActivity index = openTab().get();
         ListView classes = ((PullToRefreshListView) index.findViewById(R.id.lv_list)).getRefreshableView();
         TestServer.await(() -> classes.getAdapter().getCount() == 5);
         classes.performItemClick(null, 1, 1); // a tap on the filter header opens nothing

@@ -88,7 +88,7 @@ public class ShareFragment extends BaseFragment implements AdapterView.OnItemCli
                             final File videoStorage = Storage.getVideoDir(getActivity());
                             String[] videoList = videoStorage.list();
                             for (int i = 0; i < videoList.length; i++) {
-                                if (videoList[i].contains(list.get(position).getStudyName())) {
+                                if (videoList[i].replaceFirst("\\.[^.]*$", "").equals(list.get(position).getStudyName())) {
                                     if (!list.get(position).getStudyCategory().equals("4")) {
                                         deleteDownHistory(position, list.get(position).getStudyId(), new File(videoStorage.getAbsolutePath() + "/" + videoList[i]));
                                     } else {

@@ -14,6 +14,7 @@ import com.garteno.alphay.TestServer;
 import com.garteno.alphay.activity.p3.DocumentIntroductionActivity;
 import com.garteno.alphay.activity.p3.VideoIntroductActivity;
 import com.garteno.alphay.http.Http;
+import com.garteno.alphay.pop.util.Storage;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +68,15 @@ public class NewDownloadHistoryActivityTest {
         final GridView grid = grid(activity, 3);
         TestServer.await(() -> grid.getAdapter().getCount() == 1);
         assertEquals("员工手册", title(grid, 0));
+        File otherVideo = new File(Storage.getVideoDir(activity), "员工手册讲解.mp4");
+        otherVideo.createNewFile();
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否删除？", ((TextView) ask.findViewById(R.id.tv_dg_content_circle)).getText().toString());
         ask.findViewById(R.id.tv_dg_ok_circle).performClick();
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && grid.getAdapter().getCount() == 0);
+        assertTrue(otherVideo.exists());
     }
 
     private static GridView grid(NewDownloadHistoryActivity activity, final int label) {

@@ -16,6 +16,10 @@ public class BaseApp extends Application {
         activityStack.push(activity);
     }
 
+    public static void popActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
     public static void clearAllActivity() {
         while (!activityStack.isEmpty()) {
             Activity activity = activityStack.pop();

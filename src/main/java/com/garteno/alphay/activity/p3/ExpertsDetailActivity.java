@@ -144,6 +144,7 @@ public class ExpertsDetailActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApp.popActivity(this);
         if (topicReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(topicReceiver);
         }

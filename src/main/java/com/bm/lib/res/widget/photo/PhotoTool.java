@@ -121,9 +121,9 @@ public class PhotoTool {
         if (clipType == CLIP_TYPE_ROUND) {
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
+            intent.putExtra("outputX", 400);
+            intent.putExtra("outputY", 400);
         }
-        intent.putExtra("outputX", 400);
-        intent.putExtra("outputY", 400);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
